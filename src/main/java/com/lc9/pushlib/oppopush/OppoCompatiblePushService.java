@@ -1,0 +1,15 @@
+package com.lc9.pushlib.oppopush;
+
+import android.content.Context;
+
+import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
+
+import g.m.b.a.b.b;
+import lib.push.dispatch.PushDispatcher;
+
+public class OppoCompatiblePushService extends CompatibleDataMessageCallbackService {
+    @Override
+    public void a(Context context, b appMessage) {
+        PushDispatcher.getInstance().onMessageReceived(context,  appMessage.e(),  appMessage.g(),  appMessage.c(),  appMessage.d());
+    }
+}
