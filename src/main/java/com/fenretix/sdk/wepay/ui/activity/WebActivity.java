@@ -84,12 +84,12 @@ public final class WebActivity extends BaseActivity {
         this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
         ActionBar toolbar = this.getSupportActionBar();
         if (toolbar != null) {
-            toolbar.d(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar = this.getSupportActionBar();
         if (toolbar != null) {
-            toolbar.f(true);
+            toolbar.setHomeButtonEnabled(true);
         }
 
         ((WebView)this.findCachedView(R.id.wv)).loadUrl(this.getIntent().getStringExtra("url"));

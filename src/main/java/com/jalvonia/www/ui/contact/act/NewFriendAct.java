@@ -139,6 +139,7 @@ public class NewFriendAct extends MyTitleBarActivity {
                 viewHolder.setText(R.id.tv_content, bean.getContext() != null ? bean.getContext() : "");
                 viewHolder.setText(R.id.tv_sourceInfo, bean.getSourceInfo() != null ? bean.getSourceInfo() : "");
 
+                tvSourceInfo.setVisibility(View.VISIBLE);
                 if(TextUtils.isEmpty(bean.getSourceInfo())){
                     tvSourceInfo.setVisibility(View.GONE);
                 }

@@ -347,7 +347,7 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                     }
                 } else {
 
-                    recharObj = rechargeJsonObj.optJSONObject(0);
+                    recharObj = rechargeJsonObj.optJSONObject(payType == 1 ? 1 : 0);
                     if (recharObj.optBoolean("isOpenFee")) {
                         MySpecificDialog mySpecificDialog = new MySpecificDialog.Builder(getActivity())
                                 .strTitle("提示")

@@ -1,0 +1,30 @@
+package com.jalvonia.api.appupdater;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * 打开已下载、等待安装的更新包（应用下载目录中的 .apk）；没有则什么都不做
+ */
+public class ApkInstallUtil {
+
+    public static void openAPKFile(Activity activity) {
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.getName().endsWith(".apk")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                activity.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

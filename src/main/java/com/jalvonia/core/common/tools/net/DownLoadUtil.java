@@ -1,0 +1,57 @@
+package com.jalvonia.core.common.tools.net;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/**
+ * 在后台线程把图片下载到应用缓存目录，结果回调到主线程
+ */
+public class DownLoadUtil {
+
+    public static void downLoadImage(Context context, final String url, final OnDownLoadImageCallBack callBack) {
+        final File dir = new File(context.getCacheDir(), "download");
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final File file = new File(dir, Integer.toHexString(url.hashCode()) + ".jpg");
+                try {
+                    dir.mkdirs();
+                    try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onSuccess(file);
+                        }
+                    });
+                } catch (final Exception e) {
+                    file.delete();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onError(e);
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    public interface OnDownLoadImageCallBack {
+        void onSuccess(File file);
+
+        void onError(Exception e);
+    }
+}

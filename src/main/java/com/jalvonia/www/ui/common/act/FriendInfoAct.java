@@ -1,0 +1,52 @@
+package com.jalvonia.www.ui.common.act;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jalvonia.api.util.IntentUtil;
+import com.jalvonia.www.R;
+import com.jalvonia.www.base.MyTitleBarActivity;
+import com.jalvonia.www.bean.FriendBean;
+import com.jalvonia.www.ui.contact.act.AlterRemarkAct;
+
+/** A friend's profile; 备注 edits the remark. */
+public class FriendInfoAct extends MyTitleBarActivity {
+    private FriendBean friendBean;
+
+    public static void actionStart(Context context, FriendBean friendBean) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("friendBean", friendBean);
+        IntentUtil.intentToActivity(context, FriendInfoAct.class, bundle);
+    }
+
+    public static void actionStart(Context context, String code, FriendBean friendBean) {
+        actionStart(context, friendBean);
+    }
+
+    @Override
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
+        friendBean = bundle.getParcelable("friendBean");
+    }
+
+    @Override
+    protected int layoutResID() {
+        return R.layout.activity_simple_text;
+    }
+
+    @Override
+    protected void initTitle() {
+        setTitle(true, "详细资料", "备注");
+        setRightLayoutClickListener(v -> AlterRemarkAct.actionStart(this, friendBean));
+    }
+
+    @Override
+    public void initViewAndUtil() {
+        ((TextView) findViewById(R.id.tv_content)).setText("昵称：" + friendBean.getNick() + "\nID：" + friendBean.getSyNumber());
+    }
+
+    @Override
+    public void initNetLink() {
+    }
+}

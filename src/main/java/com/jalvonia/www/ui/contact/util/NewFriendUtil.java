@@ -1,0 +1,49 @@
+package com.jalvonia.www.ui.contact.util;
+
+import android.content.Context;
+
+import com.jalvonia.api.util.RequestCallBack;
+import com.jalvonia.www.bean.FriendBean;
+import com.jalvonia.www.http.api.BaseCloudApi;
+import com.jalvonia.www.utils.xp.XPBaseUtil;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Friends and friend applications on the server. */
+public class NewFriendUtil extends XPBaseUtil {
+
+    public NewFriendUtil(Context context) {
+        super(context);
+    }
+
+    /** Answers the number of applications still waiting (Integer). */
+    public void getNewFansNum(RequestCallBack callBack) {
+        BaseCloudApi.post(getContext(), "friend/newApplyNum", new HashMap<>(), new RequestCallBack() {
+            @Override
+            public void success(Object o) {
+                callBack.success(((JSONObject) o).optInt("data"));
+            }
+
+            @Override
+            public void error(Object o) {
+                callBack.error(o);
+            }
+        });
+    }
+
+    /** Answers the envelope whose data is the page of applications. */
+    public void requestNewFriendApplyList(int pageIndex, int pageSize, RequestCallBack callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        BaseCloudApi.post(getContext(), "friend/applyList", params, callBack);
+    }
+
+    /** Answers the friends as FriendBean[]. */
+    public void requestFriendList(RequestCallBack callBack) {
+        BaseCloudApi.post(getContext(), "friend/list", new HashMap<>(), FriendBean[].class, callBack);
+    }
+}

@@ -1,0 +1,104 @@
+package com.jalvonia.www.ui.login.act;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvonia.api.util.IntentUtil;
+import com.jalvonia.www.R;
+import com.jalvonia.www.base.MyTitleBarActivity;
+import com.jalvonia.www.ui.login.util.XPSplashUtil;
+
+/** The guide shown once after the first start; 跳过 and 立即体验 go on to the main screen. */
+public class GuidePagesAct extends MyTitleBarActivity {
+    private static final String[] PAGES = {"即时聊天", "钱包转账", "好物商城"};
+
+    ViewPager adViewPager;
+    TextView tvJumpOver;
+    TextView tvExperience;
+    LinearLayout llGuideIndex;
+
+    public static void actionStart(Context context) {
+        IntentUtil.intentToActivity(context, GuidePagesAct.class);
+    }
+
+    @Override
+    protected int layoutResID() {
+        return R.layout.activity_guide_pages;
+    }
+
+    @Override
+    protected void initTitle() {
+        hideTitleBar();
+    }
+
+    @Override
+    public void initViewAndUtil() {
+        for (int i = 0; i < PAGES.length; i++) {
+            View dot = new View(this);
+            dot.setBackgroundResource(R.drawable.bg_login_check);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(24, 24);
+            lp.setMargins(8, 0, 8, 0);
+            llGuideIndex.addView(dot, lp);
+        }
+        adViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return PAGES.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                TextView page = new TextView(GuidePagesAct.this);
+                page.setText(PAGES[position]);
+                page.setGravity(Gravity.CENTER);
+                page.setTextSize(28);
+                page.setTextColor(ContextCompat.getColor(GuidePagesAct.this, R.color.white));
+                page.setBackgroundColor(ContextCompat.getColor(GuidePagesAct.this, R.color.color2F1EFD));
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        adViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showIndex(position);
+            }
+        });
+        showIndex(0);
+    }
+
+    private void showIndex(int position) {
+        for (int i = 0; i < llGuideIndex.getChildCount(); i++) {
+            llGuideIndex.getChildAt(i).setSelected(i == position);
+        }
+        tvExperience.setVisibility(position == PAGES.length - 1 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void initNetLink() {
+    }
+
+    void onViewClicked(View view) {
+        new XPSplashUtil(this).autoLogin();
+    }
+}
