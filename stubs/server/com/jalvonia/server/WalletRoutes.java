@@ -78,7 +78,6 @@ public class WalletRoutes {
         });
         s.route("bank/rechargeFaceAuth", r -> {
             r.account();
-            r.need("androidId");
             boolean face = r.money("money") >= FACE_CHECK_FROM;
             return map("isNeedFace", face, "signKey", face ? "SK" + st.nextId() : "");
         });

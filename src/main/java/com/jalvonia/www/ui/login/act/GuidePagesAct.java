@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +16,7 @@ import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.ui.login.util.XPSplashUtil;
 
-/** The guide shown once after the first start; 跳过 and 立即体验 go on to the main screen. */
+/** The guide shown once after the first start; 跳过 and 立即体验 go on as autoLogin does. */
 public class GuidePagesAct extends MyTitleBarActivity {
     private static final String[] PAGES = {"即时聊天", "钱包转账", "好物商城"};
 
@@ -42,12 +41,10 @@ public class GuidePagesAct extends MyTitleBarActivity {
 
     @Override
     public void initViewAndUtil() {
-        for (int i = 0; i < PAGES.length; i++) {
+        for (String ignored : PAGES) {
             View dot = new View(this);
             dot.setBackgroundResource(R.drawable.bg_login_check);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(24, 24);
-            lp.setMargins(8, 0, 8, 0);
-            llGuideIndex.addView(dot, lp);
+            llGuideIndex.addView(dot, new LinearLayout.LayoutParams(24, 24));
         }
         adViewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -67,8 +64,6 @@ public class GuidePagesAct extends MyTitleBarActivity {
                 page.setText(PAGES[position]);
                 page.setGravity(Gravity.CENTER);
                 page.setTextSize(28);
-                page.setTextColor(ContextCompat.getColor(GuidePagesAct.this, R.color.white));
-                page.setBackgroundColor(ContextCompat.getColor(GuidePagesAct.this, R.color.color2F1EFD));
                 container.addView(page);
                 return page;
             }
@@ -88,7 +83,7 @@ public class GuidePagesAct extends MyTitleBarActivity {
     }
 
     private void showIndex(int position) {
-        for (int i = 0; i < llGuideIndex.getChildCount(); i++) {
+        for (int i = 0; i < PAGES.length; i++) {
             llGuideIndex.getChildAt(i).setSelected(i == position);
         }
         tvExperience.setVisibility(position == PAGES.length - 1 ? View.VISIBLE : View.GONE);

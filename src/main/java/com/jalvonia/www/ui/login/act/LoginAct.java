@@ -1,6 +1,7 @@
 package com.jalvonia.www.ui.login.act;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,8 +19,11 @@ import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.ui.common.act.ProtocolAct;
 import com.jalvonia.www.ui.login.util.XPLoginUtil;
+import com.jalvonia.www.ui.main.act.MainAct;
 
-/** Mobile and password login; on success the main screen opens again (when asked to). */
+import org.json.JSONObject;
+
+/** Mobile and password login; isToMain: the main screen opens again afterwards. */
 public class LoginAct extends MyTitleBarActivity {
     EditText editMobile;
     EditText editPsw;
@@ -99,16 +103,10 @@ public class LoginAct extends MyTitleBarActivity {
     private void login() {
         String mobile = EditUtil.getEditString(editMobile);
         String psw = EditUtil.getEditString(editPsw);
-        if (!StringUtil.isMobile(mobile)) {
-            showToast("请输入正确的手机号");
-            return;
-        }
-        if (TextUtils.isEmpty(psw)) {
-            showToast("请输入密码");
-            return;
-        }
-        if (!cbProtocol.isSelected()) {
-            showToast("请先阅读并同意《用户协议》和《隐私政策》");
+        String tip = !StringUtil.isMobile(mobile) ? "请输入正确的手机号" : TextUtils.isEmpty(psw) ? "请输入密码"
+                : !cbProtocol.isSelected() ? "请先阅读并同意《用户协议》和《隐私政策》" : null;
+        if (tip != null) {
+            showToast(tip);
             return;
         }
         showLoading();
@@ -117,7 +115,7 @@ public class LoginAct extends MyTitleBarActivity {
             public void success(Object o) {
                 hiddenLoading();
                 if (isToMain) {
-                    XPLoginUtil.toMain(getActivity());
+                    startActivity(new Intent(LoginAct.this, MainAct.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
                 finish();
             }
@@ -126,7 +124,7 @@ public class LoginAct extends MyTitleBarActivity {
             public void error(Object o) {
                 super.error(o);
                 hiddenLoading();
-                showToast(XPLoginUtil.errorDesc(o));
+                showToast(o instanceof JSONObject ? ((JSONObject) o).optString("desc") : String.valueOf(o));
             }
         });
     }

@@ -3,38 +3,18 @@ package com.jalvonia.www.ui.login.act;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvonia.api.util.IntentUtil;
-import com.jalvonia.api.util.RequestCallBack;
-import com.jalvonia.core.common.tools.base.StringUtil;
-import com.jalvonia.core.common.tools.base.EditUtil;
 import com.jalvonia.www.R;
-import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.ui.common.act.ProtocolAct;
-import com.jalvonia.www.ui.login.util.XPLoginUtil;
 
-/** A new account: mobile, image and SMS codes, password twice, agreement. */
-public class RegisterAct extends MyTitleBarActivity {
-    EditText editMobile;
-    EditText editPsw;
-    EditText editPsw2;
-    EditText editCode;
+/** A new account: the code form plus the agreement tick. */
+public class RegisterAct extends CodeFormAct {
     ImageView cbProtocol;
-    Button btnGetCode;
     TextView tvProtocol;
     Button btnSubmit;
-    LinearLayout llEditMobileParent;
-    LinearLayout llEditCodeParent;
-    LinearLayout llEditPswParent;
-    LinearLayout llEditPsw2Parent;
-    ImageView ivImageCode;
-    EditText editImageCode;
-
-    private XPLoginUtil xpLoginUtil;
 
     public static void actionStart(Context context) {
         IntentUtil.intentToActivity(context, RegisterAct.class);
@@ -46,69 +26,18 @@ public class RegisterAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initTitle() {
-        hideTitleBar();
-        ((TextView) findViewById(R.id.tv_login_code_title)).setText(R.string.login_register);
-    }
-
-    @Override
-    public void initViewAndUtil() {
-        xpLoginUtil = new XPLoginUtil(this);
-    }
-
-    @Override
-    public void initNetLink() {
-    }
-
-    void onFocusChangedEditMobile(View view, boolean hasFocus) {
-        llEditMobileParent.setSelected(hasFocus);
-        if (!hasFocus && StringUtil.isMobile(EditUtil.getEditString(editMobile))) {
-            xpLoginUtil.loadImageCode(editMobile, ivImageCode);
-        }
-    }
-
-    void onFocusChangedEditPsw(View view, boolean hasFocus) {
-        llEditPswParent.setSelected(hasFocus);
-    }
-
-    void onFocusChangedEditPsw2(View view, boolean hasFocus) {
-        llEditPsw2Parent.setSelected(hasFocus);
-    }
-
-    void onFocusChangedEditCode(View view, boolean hasFocus) {
-        llEditCodeParent.setSelected(hasFocus);
-    }
-
     void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.cb_protocol:
-                cbProtocol.setSelected(!cbProtocol.isSelected());
-                break;
-            case R.id.btn_get_code:
-                xpLoginUtil.sendSmsCode(editMobile, editImageCode, btnGetCode);
-                break;
-            case R.id.tv_protocol:
-                ProtocolAct.actionStart(this, 10);
-                break;
-            case R.id.iv_image_code:
-                xpLoginUtil.loadImageCode(editMobile, ivImageCode);
-                break;
-            case R.id.b_back:
-                finish();
-                break;
-            case R.id.btn_submit:
-                if (!cbProtocol.isSelected()) {
-                    showToast("请先阅读并同意《用户协议》");
-                    return;
-                }
-                xpLoginUtil.submitCodeForm("user/register", editMobile, editCode, editPsw, editPsw2, new RequestCallBack() {
-                    @Override
-                    public void success(Object o) {
-                        showToast("注册成功");
-                        finish();
-                    }
-                });
-                break;
+        super.onViewClicked(view);
+        if (view == cbProtocol) {
+            cbProtocol.setSelected(!cbProtocol.isSelected());
+        } else if (view == tvProtocol) {
+            ProtocolAct.actionStart(this, 10);
+        } else if (view == btnSubmit) {
+            if (cbProtocol.isSelected()) {
+                submit("user/register", "注册成功");
+            } else {
+                showToast("请先阅读并同意《用户协议》");
+            }
         }
     }
 }

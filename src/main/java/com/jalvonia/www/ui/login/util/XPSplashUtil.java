@@ -3,14 +3,19 @@ package com.jalvonia.www.ui.login.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.jalvonia.api.util.IntentUtil;
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.www.R;
+import com.jalvonia.www.config.preference.Preferences;
+import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.ui.login.act.GuidePagesAct;
 import com.jalvonia.www.ui.main.act.MainAct;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
+
+import java.util.HashMap;
 
 /** The start screen's steps: welcome image, the guide (once), then the main screen. */
 public class XPSplashUtil extends XPBaseUtil {
@@ -36,11 +41,16 @@ public class XPSplashUtil extends XPBaseUtil {
         return true;
     }
 
-    /** Logs in again with the saved token if there is one, then opens the main screen either way. */
+    /** A saved token the server still takes (user/info) logs in; the main screen opens either way. */
     public void autoLogin() {
-        new XPLoginUtil(getContext()).autoLogin(new RequestCallBack() {
+        if (TextUtils.isEmpty(Preferences.getMyToken())) {
+            toMain();
+            return;
+        }
+        BaseCloudApi.post(getContext(), "user/info", new HashMap<>(), new RequestCallBack() {
             @Override
             public void success(Object o) {
+                XPLoginUtil.isSuccessLogin = true;
                 toMain();
             }
 

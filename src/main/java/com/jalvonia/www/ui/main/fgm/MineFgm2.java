@@ -116,7 +116,8 @@ public class MineFgm2 extends MyTitleBarFragment {
                     // The flag is read from the MineInfoBean cached in MyRongIMUtil, which
                     // requestUserInfo sets. Every other type is kept.
                     if (bean.getType() == 6) {//靓号商城
-                        if (MyRongIMUtil.getInstance(getContext()).getMineInfoBean().isNiceNumbersShopIsOpen()) {//靓号商城是否开启
+                        MineInfoBean info = MyRongIMUtil.getInstance(getContext()).getMineInfoBean();
+                        if (info != null && info.isNiceNumbersShopIsOpen()) {//靓号商城是否开启
                             dataList.add(bean);
                         }
                     } else {
