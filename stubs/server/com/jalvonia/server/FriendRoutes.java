@@ -14,56 +14,53 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FriendRoutes {
     private static final Map<StubServer, FriendRoutes> SERVERS = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** An application from one account to another: state 0 pending, 1 added. */
     public static class Apply {
         public String from, to, content, sourceInfo;
         public int state;
     }
 
-    private final State st;
-    /** accid → the accids of its friends */
+    /** accid → friends' accids */
     public final Map<String, Set<String>> friends = new ConcurrentHashMap<>();
-    /** oldest first */
     public final List<Apply> applies = new CopyOnWriteArrayList<>();
     /** owner accid + "/" + other accid → remark */
     public final Map<String, String> remarks = new ConcurrentHashMap<>();
-
-    private FriendRoutes(State st) {
-        this.st = st;
-    }
 
     public static FriendRoutes of(StubServer s) {
         return SERVERS.get(s);
     }
 
-    public boolean isFriend(String a, String b) {
-        return friends.getOrDefault(a, Collections.emptySet()).contains(b);
-    }
-
-    /** Makes the two friends; their pending applications become added. */
+    /** Makes the two friends; the applications between them become added (state 1). */
     public void addFriends(String a, String b) {
         friends.computeIfAbsent(a, k -> ConcurrentHashMap.newKeySet()).add(b);
         friends.computeIfAbsent(b, k -> ConcurrentHashMap.newKeySet()).add(a);
         for (Apply p : applies) {
-            if ((p.from.equals(a) && p.to.equals(b)) || (p.from.equals(b) && p.to.equals(a))) p.state = 1;
+            if (p.from.equals(a) && p.to.equals(b) || p.from.equals(b) && p.to.equals(a)) p.state = 1;
         }
     }
 
-    public Apply apply(String from, String to, String content, String sourceInfo) {
+    public void apply(String from, String to, String content, String sourceInfo) {
         Apply p = new Apply();
         p.from = from;
         p.to = to;
         p.content = content;
         p.sourceInfo = sourceInfo;
-        p.state = isFriend(from, to) ? 1 : 0;
         applies.add(p);
-        return p;
     }
 
     public String remark(String owner, String other) {
         return remarks.get(owner + "/" + other);
     }
 
+    private static Map<String, Object> user(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userAccid", a.accid);
+        m.put("nick", a.nick);
+        m.put("avatar", a.avatar);
+        m.put("syNumber", a.syNumber);
+        return m;
+    }
+
+    /** the applications to the account, newest first */
     private List<Apply> appliesTo(String accid) {
         List<Apply> list = new ArrayList<>();
         for (Apply p : applies) {
@@ -73,21 +70,12 @@ public class FriendRoutes {
     }
 
     static void register(StubServer s) {
-        FriendRoutes f = new FriendRoutes(s.state);
+        FriendRoutes f = new FriendRoutes();
         SERVERS.put(s, f);
         s.route("friend/list", r -> {
-            Account me = r.account();
             List<Map<String, Object>> list = new ArrayList<>();
-            for (String accid : f.friends.getOrDefault(me.accid, Collections.emptySet())) {
-                Account a = f.st.accountByAccid(accid);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("userAccid", a.accid);
-                m.put("nick", a.nick);
-                m.put("avatar", a.avatar);
-                m.put("syNumber", a.syNumber);
-                m.put("isBlack", 0);
-                m.put("remark", f.remark(me.accid, a.accid));
-                list.add(m);
+            for (String accid : f.friends.getOrDefault(r.account().accid, Collections.emptySet())) {
+                list.add(user(s.state.accountByAccid(accid)));
             }
             return list;
         });
@@ -97,12 +85,8 @@ public class FriendRoutes {
             int from = Math.min(all.size(), (Integer.parseInt(r.need("pageIndex")) - 1) * size);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Apply p : all.subList(from, Math.min(all.size(), from + size))) {
-                Account a = f.st.accountByAccid(p.from);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("userAccid", a.accid);
-                m.put("nick", a.nick);
-                m.put("avatar", a.avatar);
-                m.put("syNumber", a.syNumber);
+                Account a = s.state.accountByAccid(p.from);
+                Map<String, Object> m = user(a);
                 m.put("niceNumbers", a.niceNumbersLevel > 0);
                 m.put("niceNumbersLevel", a.niceNumbersLevel);
                 m.put("context", p.content);
@@ -112,28 +96,20 @@ public class FriendRoutes {
             }
             return list;
         });
-        s.route("friend/newApplyNum", r -> {
-            int n = 0;
-            for (Apply p : f.appliesTo(r.account().accid)) {
-                if (p.state == 0) n++;
-            }
-            return n;
-        });
+        s.route("friend/newApplyNum", r -> f.appliesTo(r.account().accid).stream().filter(p -> p.state == 0).count());
         s.route("im/remarks", r -> {
             String prefix = r.account().accid + "/";
             Map<String, Object> m = new LinkedHashMap<>();
-            for (Map.Entry<String, String> e : f.remarks.entrySet()) {
-                if (e.getKey().startsWith(prefix)) m.put(e.getKey().substring(prefix.length()), e.getValue());
-            }
+            f.remarks.forEach((k, v) -> {
+                if (k.startsWith(prefix)) m.put(k.substring(prefix.length()), v);
+            });
             return m;
         });
         s.route("friend/remark", r -> {
-            Account me = r.account();
-            Account other = f.st.accountByAccid(r.need("friendAccid"));
-            if (other == null) throw new ApiError(1, "用户不存在");
+            String key = r.account().accid + "/" + r.need("friendAccid");
+            if (s.state.accountByAccid(r.need("friendAccid")) == null) throw new ApiError(1, "用户不存在");
             String remark = r.param("remark");
-            if (remark == null || remark.isEmpty()) f.remarks.remove(me.accid + "/" + other.accid);
-            else f.remarks.put(me.accid + "/" + other.accid, remark);
+            if (remark == null || remark.isEmpty()) f.remarks.remove(key); else f.remarks.put(key, remark);
             return null;
         });
     }

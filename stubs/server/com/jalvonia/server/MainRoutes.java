@@ -1,5 +1,6 @@
 package com.jalvonia.server;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -7,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Main screen, shop and "mine" page: the latest app release, new moments in the friends' circle,
  * reported locations, the shop's links (with a shop token per account) and order counts, and
- * user lookups by accid or by QR code (a letter prefix, "-", then the syNumber).
+ * user lookups by accid or by QR code (a prefix such as "USER-", then the syNumber).
  */
 public class MainRoutes {
     /** the latest release: versionCode, versionName, content, downloadUrl, forceUpdate (0 = nothing newer) */
@@ -65,7 +66,7 @@ public class MainRoutes {
             return m;
         });
         s.route("user/data", r -> user(s, r.account(), st.accountByAccid(r.need("userId"))));
-        s.route("user/dataByCode", r -> user(s, r.account(), st.accountBySyNumber(r.need("code").replaceFirst("^[A-Za-z]+-?", ""))));
+        s.route("user/dataByCode", r -> user(s, r.account(), st.accountBySyNumber(r.need("code").replaceFirst("^\\D+", ""))));
     }
 
     private static String shopUrl(StubServer s) {
@@ -91,8 +92,9 @@ public class MainRoutes {
         m.put("nick", a.nick);
         m.put("avatar", a.avatar);
         m.put("syNumber", a.syNumber);
-        m.put("remark", FriendRoutes.of(s).remark(viewer.accid, a.accid));
-        m.put("fans", FriendRoutes.of(s).isFriend(viewer.accid, a.accid));
+        FriendRoutes f = FriendRoutes.of(s);
+        m.put("remark", f.remark(viewer.accid, a.accid));
+        m.put("fans", f.friends.getOrDefault(viewer.accid, Collections.emptySet()).contains(a.accid));
         m.put("isBlack", 0);
         return m;
     }

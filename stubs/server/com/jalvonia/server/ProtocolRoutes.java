@@ -4,14 +4,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The agreement pages the app shows: type 10 the user agreement, 11 the privacy policy. */
+/** The agreement pages: type 10 user agreement, 11 privacy policy. */
 public class ProtocolRoutes {
-    /** type → {title, text}; tests and runs may replace the texts */
+    /** type → {title, text} */
     public static final Map<String, String[]> PAGES = new ConcurrentHashMap<>();
 
     static {
-        PAGES.put("10", new String[]{"用户协议", "欢迎使用本应用。使用即时通讯、钱包与商城服务前，请阅读本协议。你应妥善保管账号与密码，不得利用本服务从事违法活动。"});
-        PAGES.put("11", new String[]{"隐私政策", "为提供即时通讯、内容分享等服务，我们会收集你的设备信息、操作日志等必要信息，仅用于提供与改进服务，不会向第三方出售。"});
+        PAGES.put("10", new String[]{"用户协议", "使用本服务前请阅读本协议，妥善保管账号与密码。"});
+        PAGES.put("11", new String[]{"隐私政策", "我们收集设备信息与操作日志，仅用于提供服务。"});
     }
 
     static void register(StubServer s) {

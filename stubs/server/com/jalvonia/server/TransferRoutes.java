@@ -56,7 +56,7 @@ public class TransferRoutes {
         });
         s.route("transfer/newWalletQrCodeTransfer", r -> {
             Account a = r.account();
-            return token(order(st, orders, r, a, payee(st.accountBySyNumber(r.need("code").replaceFirst("^[A-Za-z-]+", ""))), true));
+            return token(order(st, orders, r, a, payee(st.accountBySyNumber(r.need("code").replaceFirst("^\\D+", ""))), true));
         });
         for (boolean nw : new boolean[]{false, true}) {
             s.route(nw ? "transfer/newWalletDetail" : "transfer/detail", r -> find(st, orders, r, nw, false));

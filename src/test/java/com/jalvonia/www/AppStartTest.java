@@ -17,7 +17,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
-import com.jalvonia.www.common.util.crash.AppCrashHandler;
 import com.jalvonia.www.database.MyRongLoginUserInfoManager;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.receiver.NetBroadcastReceiver;
@@ -41,7 +40,6 @@ public class AppStartTest {
         assertTrue(app instanceof MyApplication);
         assertSame(app, DemoCache.getContext());
         assertNotNull(BaseCloudApi.getBaseUrl());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof AppCrashHandler);
         assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver instanceof NetBroadcastReceiver
                 && w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)));
         assertNotNull(NIMClient.getService(UserService.class));

@@ -11,10 +11,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/**
- * Paging on a SmartRefreshLayout: refresh asks for page 1 and replaces the list, load-more asks
- * for the next page and appends it.
- */
+/** Paging on a SmartRefreshLayout: refresh replaces the list with page 1, load-more appends the next page. */
 public class XPRefreshLoadUtil<T> extends XPBaseUtil {
     private static final int PAGE_SIZE = 20;
 
@@ -43,7 +40,6 @@ public class XPRefreshLoadUtil<T> extends XPBaseUtil {
         refreshLayout.autoRefresh();
     }
 
-    /** Page 1 again. */
     public void reloadListData() {
         if (!refreshLayout.autoRefresh()) {
             request(1);
@@ -62,11 +58,10 @@ public class XPRefreshLoadUtil<T> extends XPBaseUtil {
             list.clear();
         }
         JSONArray data = obj.optJSONArray("data");
-        int count = data == null ? 0 : data.length();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < data.length(); i++) {
             list.add(GsonUtil.gsonToBean(data.optJSONObject(i), cls));
         }
-        refreshLayout.setLoadmoreFinished(count < PAGE_SIZE);
+        refreshLayout.setLoadmoreFinished(data.length() < PAGE_SIZE);
         adapter.notifyDataSetChanged();
     }
 

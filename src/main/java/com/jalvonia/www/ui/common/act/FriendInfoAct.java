@@ -10,7 +10,7 @@ import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.bean.FriendBean;
 import com.jalvonia.www.ui.contact.act.AlterRemarkAct;
 
-/** A friend's profile; 备注 edits the remark. */
+/** A friend's card; 备注 edits the remark. */
 public class FriendInfoAct extends MyTitleBarActivity {
     private FriendBean friendBean;
 

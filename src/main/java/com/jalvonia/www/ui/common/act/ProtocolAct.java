@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.jalvonia.api.util.IntentUtil;
-import com.jalvonia.api.util.RequestCallBack;
+import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.http.api.BaseCloudApi;
@@ -38,7 +38,6 @@ public class ProtocolAct extends MyTitleBarActivity {
 
     @Override
     protected void initTitle() {
-        setTitle(true, "");
     }
 
     @Override
@@ -49,18 +48,12 @@ public class ProtocolAct extends MyTitleBarActivity {
     public void initNetLink() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
-        BaseCloudApi.post(this, "common/protocol", params, new RequestCallBack() {
+        BaseCloudApi.post(this, "common/protocol", params, new SimpleErrorResultListener(this) {
             @Override
-            public void success(Object o) {
-                JSONObject data = ((JSONObject) o).optJSONObject("data");
+            public void normal(int code, JSONObject obj, Object... args) {
+                JSONObject data = obj.optJSONObject("data");
                 setTitle(true, data.optString("title"));
                 ((TextView) findViewById(R.id.tv_content)).setText(data.optString("text"));
-            }
-
-            @Override
-            public void error(Object o) {
-                super.error(o);
-                showObjectToast((JSONObject) o);
             }
         });
     }

@@ -2,16 +2,12 @@ package com.jalvonia.www.ui.common.act;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.jalvonia.api.util.IntentUtil;
-import com.jalvonia.www.R;
-import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.bean.FriendBean;
 
-/** The logged-in user's own profile card. */
-public class UserInfoAct extends MyTitleBarActivity {
-    private FriendBean friendBean;
+/** The logged-in user's own card. */
+public class UserInfoAct extends FriendInfoAct {
 
     public static void actionStart(Context context, FriendBean friendBean) {
         Bundle bundle = new Bundle();
@@ -24,27 +20,7 @@ public class UserInfoAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initData(Bundle bundle) {
-        super.initData(bundle);
-        friendBean = bundle.getParcelable("friendBean");
-    }
-
-    @Override
-    protected int layoutResID() {
-        return R.layout.activity_simple_text;
-    }
-
-    @Override
     protected void initTitle() {
         setTitle(true, "个人信息");
-    }
-
-    @Override
-    public void initViewAndUtil() {
-        ((TextView) findViewById(R.id.tv_content)).setText("昵称：" + friendBean.getNick() + "\nID：" + friendBean.getSyNumber());
-    }
-
-    @Override
-    public void initNetLink() {
     }
 }

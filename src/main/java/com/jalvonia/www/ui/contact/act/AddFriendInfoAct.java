@@ -2,7 +2,6 @@ package com.jalvonia.www.ui.contact.act;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.jalvonia.api.util.IntentUtil;
@@ -11,7 +10,7 @@ import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.bean.AddFriendInfoBean;
 import com.jalvonia.www.bean.FriendApplyBean;
 
-/** A stranger's profile, with their friend application when opened from one. */
+/** A stranger's card, with their application if any. */
 public class AddFriendInfoAct extends MyTitleBarActivity {
     private AddFriendInfoBean infoBean;
     private FriendApplyBean applyBean;
@@ -51,7 +50,7 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
     @Override
     public void initViewAndUtil() {
         String text = "昵称：" + infoBean.getNick() + "\nID：" + infoBean.getSyNumber();
-        if (applyBean != null && !TextUtils.isEmpty(applyBean.getContext())) {
+        if (applyBean != null) {
             text += "\n验证消息：" + applyBean.getContext();
         }
         ((TextView) findViewById(R.id.tv_content)).setText(text);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.EditText;
 
 import com.jalvonia.api.util.RequestCallBack;
+import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.core.common.tools.base.EditUtil;
-import com.jalvonia.core.common.widget.toast.MyToast;
 import com.jalvonia.www.bean.FriendBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
@@ -22,21 +22,21 @@ public class AlterRemarkUtil extends XPBaseUtil {
         super(context);
     }
 
-    /** Saves the field's text as the remark of accid; a refusal is shown as the server's message. */
+    /** Saves the field's text as the remark of accid; a refusal shows the server's message. */
     public void setRemark(FriendBean friendBean, EditText editText, String accid, int flag1, int flag2, RequestCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("friendAccid", accid);
         params.put("remark", EditUtil.getEditString(editText));
-        BaseCloudApi.post(getContext(), "friend/remark", params, new RequestCallBack() {
+        BaseCloudApi.post(getContext(), "friend/remark", params, new SimpleErrorResultListener(getContext()) {
             @Override
-            public void success(Object o) {
-                callBack.success(o);
+            public void normal(int code, JSONObject obj, Object... args) {
+                callBack.success(obj);
             }
 
             @Override
-            public void error(Object o) {
-                MyToast.showToast(getContext(), ((JSONObject) o).optString("desc"));
-                callBack.error(o);
+            public void error(int code, JSONObject obj, Object... args) {
+                super.error(code, obj, args);
+                callBack.error(obj);
             }
         });
     }

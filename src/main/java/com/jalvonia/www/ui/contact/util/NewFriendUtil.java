@@ -7,8 +7,6 @@ import com.jalvonia.www.bean.FriendBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,22 +17,11 @@ public class NewFriendUtil extends XPBaseUtil {
         super(context);
     }
 
-    /** Answers the number of applications still waiting (Integer). */
+    /** Answers the number of pending applications (Integer). */
     public void getNewFansNum(RequestCallBack callBack) {
-        BaseCloudApi.post(getContext(), "friend/newApplyNum", new HashMap<>(), new RequestCallBack() {
-            @Override
-            public void success(Object o) {
-                callBack.success(((JSONObject) o).optInt("data"));
-            }
-
-            @Override
-            public void error(Object o) {
-                callBack.error(o);
-            }
-        });
+        BaseCloudApi.post(getContext(), "friend/newApplyNum", new HashMap<>(), Integer.class, callBack);
     }
 
-    /** Answers the envelope whose data is the page of applications. */
     public void requestNewFriendApplyList(int pageIndex, int pageSize, RequestCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
@@ -42,7 +29,6 @@ public class NewFriendUtil extends XPBaseUtil {
         BaseCloudApi.post(getContext(), "friend/applyList", params, callBack);
     }
 
-    /** Answers the friends as FriendBean[]. */
     public void requestFriendList(RequestCallBack callBack) {
         BaseCloudApi.post(getContext(), "friend/list", new HashMap<>(), FriendBean[].class, callBack);
     }

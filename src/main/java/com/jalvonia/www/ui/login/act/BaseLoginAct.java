@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.jalvonia.api.util.RequestCallBack;
+import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.core.common.tools.base.EditUtil;
 import com.jalvonia.core.common.tools.base.StringUtil;
 import com.jalvonia.www.R;
@@ -21,8 +21,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The form RegisterAct and FindPswAct share: mobile, image code, SMS code, password twice. */
-abstract class CodeFormAct extends MyTitleBarActivity {
+/** Base of the login screens; the code and submit steps of register and find password. */
+abstract class BaseLoginAct extends MyTitleBarActivity {
     EditText editMobile;
     EditText editPsw;
     EditText editPsw2;
@@ -50,9 +50,6 @@ abstract class CodeFormAct extends MyTitleBarActivity {
 
     void onFocusChangedEditMobile(View view, boolean hasFocus) {
         llEditMobileParent.setSelected(hasFocus);
-        if (!hasFocus && StringUtil.isMobile(EditUtil.getEditString(editMobile))) {
-            loadImageCode();
-        }
     }
 
     void onFocusChangedEditPsw(View view, boolean hasFocus) {
@@ -68,103 +65,67 @@ abstract class CodeFormAct extends MyTitleBarActivity {
     }
 
     void onViewClicked(View view) {
-        if (view.getId() == R.id.iv_image_code) {
-            loadImageCode();
-        } else if (view.getId() == R.id.btn_get_code) {
-            sendSmsCode();
-        } else if (view.getId() == R.id.b_back) {
+        if (view.getId() == R.id.b_back) {
             finish();
-        }
-    }
-
-    /** The form's mobile with more params, or null (and a toast) when it is no mobile number. */
-    private Map<String, Object> mobileParams() {
-        String mobile = EditUtil.getEditString(editMobile);
-        if (!StringUtil.isMobile(mobile)) {
-            showToast("请输入正确的手机号");
-            return null;
+            return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("mobile", mobile);
-        return params;
-    }
-
-    private void post(String path, Map<String, Object> params, RequestCallBack callBack) {
-        BaseCloudApi.post(this, path, params, new RequestCallBack() {
-            @Override
-            public void success(Object o) {
-                callBack.success(o);
-            }
-
-            @Override
-            public void error(Object o) {
-                showObjectToast((JSONObject) o);
-            }
-        });
-    }
-
-    private void loadImageCode() {
-        Map<String, Object> params = mobileParams();
-        if (params != null) {
-            post("user/imageCode", params, new RequestCallBack() {
+        params.put("mobile", EditUtil.getEditString(editMobile));
+        params.put("imageCode", EditUtil.getEditString(editImageCode));
+        if (!StringUtil.isMobile((String) params.get("mobile"))) {
+            showToast("请输入正确的手机号");
+        } else if (view.getId() == R.id.iv_image_code) {
+            BaseCloudApi.post(this, "user/imageCode", params, new SimpleErrorResultListener(this) {
                 @Override
-                public void success(Object o) {
-                    GlideUtil.loadImage(getActivity(), ((JSONObject) o).optString("data"), R.drawable.fillet_all_cccccc_5, ivImageCode);
+                public void normal(int code, JSONObject obj, Object... args) {
+                    GlideUtil.loadImage(context, obj.optString("data"), R.drawable.fillet_all_cccccc_5, ivImageCode);
+                }
+            });
+        } else if (view.getId() == R.id.btn_get_code) {
+            if (TextUtils.isEmpty((String) params.get("imageCode"))) {
+                showToast("请输入图形验证码");
+                return;
+            }
+            BaseCloudApi.post(this, "user/sendSmsCode", params, new SimpleErrorResultListener(this) {
+                @Override
+                public void normal(int code, JSONObject obj, Object... args) {
+                    showToast("验证码已发送");
+                    btnGetCode.setEnabled(false);
+                    new CountDownTimer(60000, 1000) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            btnGetCode.setText((millisUntilFinished + 999) / 1000 + "s");
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            btnGetCode.setEnabled(true);
+                            btnGetCode.setText(R.string.login_get_code);
+                        }
+                    }.start();
                 }
             });
         }
     }
 
-    private void sendSmsCode() {
-        Map<String, Object> params = mobileParams();
-        if (params == null) {
-            return;
-        }
-        params.put("imageCode", EditUtil.getEditString(editImageCode));
-        if (TextUtils.isEmpty((String) params.get("imageCode"))) {
-            showToast("请输入图形验证码");
-            return;
-        }
-        post("user/sendSmsCode", params, new RequestCallBack() {
-            @Override
-            public void success(Object o) {
-                showToast("验证码已发送");
-                btnGetCode.setEnabled(false);
-                new CountDownTimer(60000, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-                        btnGetCode.setText((millisUntilFinished + 999) / 1000 + "s");
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        btnGetCode.setEnabled(true);
-                        btnGetCode.setText(R.string.login_get_code);
-                    }
-                }.start();
-            }
-        });
-    }
-
-    /** Posts mobile, password and smsCode to path once the form is right; closes with the done text. */
+    /** Posts the form to path (register or reset) once it is right. */
     void submit(String path, String done) {
-        Map<String, Object> params = mobileParams();
-        if (params == null) {
-            return;
-        }
+        String mobile = EditUtil.getEditString(editMobile);
         String code = EditUtil.getEditString(editCode);
         String psw = EditUtil.getEditString(editPsw);
-        String tip = TextUtils.isEmpty(code) ? "请输入短信验证码" : TextUtils.isEmpty(psw) ? "请输入密码"
-                : !psw.equals(EditUtil.getEditString(editPsw2)) ? "两次输入的密码不一致" : null;
+        String tip = !StringUtil.isMobile(mobile) ? "请输入正确的手机号" : TextUtils.isEmpty(code) ? "请输入短信验证码"
+                : TextUtils.isEmpty(psw) ? "请输入密码" : !psw.equals(EditUtil.getEditString(editPsw2)) ? "两次输入的密码不一致" : null;
         if (tip != null) {
             showToast(tip);
             return;
         }
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
         params.put("password", psw);
         params.put("smsCode", code);
-        post(path, params, new RequestCallBack() {
+        BaseCloudApi.post(this, path, params, new SimpleErrorResultListener(this) {
             @Override
-            public void success(Object o) {
+            public void normal(int code, JSONObject obj, Object... args) {
                 showToast(done);
                 finish();
             }

@@ -8,7 +8,7 @@ import com.jalvonia.api.util.IntentUtil;
 import com.jalvonia.www.R;
 
 /** A new password for the mobile, through the code form. */
-public class FindPswAct extends CodeFormAct {
+public class FindPswAct extends BaseLoginAct {
     Button btnSave;
 
     public static void actionStart(Context context) {
@@ -22,9 +22,10 @@ public class FindPswAct extends CodeFormAct {
 
     @Override
     void onViewClicked(View view) {
-        super.onViewClicked(view);
         if (view == btnSave) {
             submit("user/resetPassword", "密码已重置");
+        } else {
+            super.onViewClicked(view);
         }
     }
 }

@@ -41,11 +41,6 @@ public class GuidePagesAct extends MyTitleBarActivity {
 
     @Override
     public void initViewAndUtil() {
-        for (String ignored : PAGES) {
-            View dot = new View(this);
-            dot.setBackgroundResource(R.drawable.bg_login_check);
-            llGuideIndex.addView(dot, new LinearLayout.LayoutParams(24, 24));
-        }
         adViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -63,7 +58,6 @@ public class GuidePagesAct extends MyTitleBarActivity {
                 TextView page = new TextView(GuidePagesAct.this);
                 page.setText(PAGES[position]);
                 page.setGravity(Gravity.CENTER);
-                page.setTextSize(28);
                 container.addView(page);
                 return page;
             }
@@ -76,17 +70,9 @@ public class GuidePagesAct extends MyTitleBarActivity {
         adViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                showIndex(position);
+                tvExperience.setVisibility(position == PAGES.length - 1 ? View.VISIBLE : View.GONE);
             }
         });
-        showIndex(0);
-    }
-
-    private void showIndex(int position) {
-        for (int i = 0; i < PAGES.length; i++) {
-            llGuideIndex.getChildAt(i).setSelected(i == position);
-        }
-        tvExperience.setVisibility(position == PAGES.length - 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

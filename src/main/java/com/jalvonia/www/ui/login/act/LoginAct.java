@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.core.common.tools.base.EditUtil;
 import com.jalvonia.core.common.tools.base.StringUtil;
 import com.jalvonia.www.R;
-import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.ui.common.act.ProtocolAct;
 import com.jalvonia.www.ui.login.util.XPLoginUtil;
 import com.jalvonia.www.ui.main.act.MainAct;
@@ -24,15 +22,11 @@ import com.jalvonia.www.ui.main.act.MainAct;
 import org.json.JSONObject;
 
 /** Mobile and password login; isToMain: the main screen opens again afterwards. */
-public class LoginAct extends MyTitleBarActivity {
-    EditText editMobile;
-    EditText editPsw;
+public class LoginAct extends BaseLoginAct {
     Button btnLogin;
     ImageView cbProtocol;
     LinearLayout llLeftLayout;
     TextView tvExplain;
-    LinearLayout llEditPswParent;
-    LinearLayout llEditMobileParent;
 
     private boolean isToMain;
 
@@ -54,26 +48,6 @@ public class LoginAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initTitle() {
-        hideTitleBar();
-    }
-
-    @Override
-    public void initViewAndUtil() {
-    }
-
-    @Override
-    public void initNetLink() {
-    }
-
-    void onFocusChangedEditMobile(View view, boolean hasFocus) {
-        llEditMobileParent.setSelected(hasFocus);
-    }
-
-    void onFocusChangedEditPsw(View view, boolean hasFocus) {
-        llEditPswParent.setSelected(hasFocus);
-    }
-
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
@@ -109,11 +83,9 @@ public class LoginAct extends MyTitleBarActivity {
             showToast(tip);
             return;
         }
-        showLoading();
         new XPLoginUtil(this).login(mobile, psw, new RequestCallBack() {
             @Override
             public void success(Object o) {
-                hiddenLoading();
                 if (isToMain) {
                     startActivity(new Intent(LoginAct.this, MainAct.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
@@ -123,7 +95,6 @@ public class LoginAct extends MyTitleBarActivity {
             @Override
             public void error(Object o) {
                 super.error(o);
-                hiddenLoading();
                 showToast(o instanceof JSONObject ? ((JSONObject) o).optString("desc") : String.valueOf(o));
             }
         });

@@ -11,7 +11,7 @@ import com.jalvonia.www.R;
 import com.jalvonia.www.ui.common.act.ProtocolAct;
 
 /** A new account: the code form plus the agreement tick. */
-public class RegisterAct extends CodeFormAct {
+public class RegisterAct extends BaseLoginAct {
     ImageView cbProtocol;
     TextView tvProtocol;
     Button btnSubmit;
@@ -27,7 +27,6 @@ public class RegisterAct extends CodeFormAct {
 
     @Override
     void onViewClicked(View view) {
-        super.onViewClicked(view);
         if (view == cbProtocol) {
             cbProtocol.setSelected(!cbProtocol.isSelected());
         } else if (view == tvProtocol) {
@@ -38,6 +37,8 @@ public class RegisterAct extends CodeFormAct {
             } else {
                 showToast("请先阅读并同意《用户协议》");
             }
+        } else {
+            super.onViewClicked(view);
         }
     }
 }

@@ -21,14 +21,13 @@ import java.util.Map;
 /** Login on the server, then on NIM; the login is saved once both succeed. */
 public class XPLoginUtil extends XPBaseUtil {
     public static boolean isSuccessLogin;
-    /** ShopFgm keeps its web page's state here while the login screen is open. */
+    /** ShopFgm's web state while the login screen is open */
     public static Map<String, Bundle> mWebStatus = new HashMap<>();
 
     public XPLoginUtil(Context context) {
         super(context);
     }
 
-    /** error(o): the server's envelope, or a String from NIM */
     public void login(String mobile, String password, RequestCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);

@@ -41,7 +41,7 @@ public class XPSplashUtil extends XPBaseUtil {
         return true;
     }
 
-    /** A saved token the server still takes (user/info) logs in; the main screen opens either way. */
+    /** A saved token the server still takes logs in; then the main screen either way. */
     public void autoLogin() {
         if (TextUtils.isEmpty(Preferences.getMyToken())) {
             toMain();

@@ -13,7 +13,6 @@ import com.jalvonia.core.common.widget.adapter.viewholder.ViewHolder;
 import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarFragment;
 import com.jalvonia.www.bean.FriendBean;
-import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.ui.common.act.FriendInfoAct;
 import com.jalvonia.www.ui.contact.act.GroupListAct;
 import com.jalvonia.www.ui.contact.act.NewFriendAct;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The address book: new friends, groups, and the friends from the server. */
+/** The address book: new friends, groups, and the friends (remark, else nick). */
 public class AddressBookFgm extends MyTitleBarFragment {
     private final List<FriendBean> list = new ArrayList<>();
     private BaseRecyclerAdapter<FriendBean> adapter;
@@ -52,7 +51,7 @@ public class AddressBookFgm extends MyTitleBarFragment {
             public void convert(ViewHolder viewHolder, FriendBean bean, int i) {
                 GlideUtil.loadImageAppUrl(getActivity(), bean.getAvatar(), (ImageView) viewHolder.getView(R.id.iv_head));
                 String remark = MyRongIMUtil.getInstance(getActivity()).getRemarks(bean.getUserAccid());
-                viewHolder.setText(R.id.tv_name, !TextUtils.isEmpty(remark) ? remark : bean.getNick());
+                viewHolder.setText(R.id.tv_name, TextUtils.isEmpty(remark) ? bean.getNick() : remark);
                 viewHolder.setOnRootClickListener(v -> FriendInfoAct.actionStart(getActivity(), bean));
             }
         };
@@ -61,26 +60,15 @@ public class AddressBookFgm extends MyTitleBarFragment {
 
     @Override
     public void initNetLink() {
-        if (!XPLoginUtil.isSuccessLogin) {
-            return;
-        }
-        new NewFriendUtil(getActivity()).requestFriendList(new RequestCallBack() {
-            @Override
-            public void success(Object o) {
-                list.clear();
-                list.addAll(Arrays.asList((FriendBean[]) o));
-                adapter.notifyDataSetChanged();
-            }
-        });
-    }
-
-    @Override
-    public void onEventCallBack(MessageEvent event) {
-        super.onEventCallBack(event);
-        if (event.getId() == MessageEvent.REFRESH_FRIEND_LIST) {
-            initNetLink();
-        } else if (event.getId() == MessageEvent.UPDATE_REMARK) {
-            adapter.notifyDataSetChanged();
+        if (XPLoginUtil.isSuccessLogin) {
+            new NewFriendUtil(getActivity()).requestFriendList(new RequestCallBack() {
+                @Override
+                public void success(Object o) {
+                    list.clear();
+                    list.addAll(Arrays.asList((FriendBean[]) o));
+                    adapter.notifyDataSetChanged();
+                }
+            });
         }
     }
 }

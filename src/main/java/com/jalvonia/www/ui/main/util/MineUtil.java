@@ -17,7 +17,7 @@ public class MineUtil extends XPBaseUtil {
         super(context);
     }
 
-    /** tag names the caller, for the log only */
+    /** tag: the caller's name (not sent) */
     public void requestUserInfo(String tag, RequestCallBack callBack) {
         BaseCloudApi.post(getContext(), "user/info", new HashMap<>(), MineInfoBean.class, callBack);
     }

@@ -1,0 +1,99 @@
+package com.jalvonia.www.ui.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalvonia.api.util.RequestCallBack;
+import com.jalvonia.server.Account;
+import com.jalvonia.server.StubServer;
+import com.jalvonia.www.MyApplication;
+import com.jalvonia.www.R;
+import com.jalvonia.www.TestSupport;
+import com.jalvonia.www.ui.login.util.XPLoginUtil;
+import com.jalvonia.www.ui.main.act.MainAct;
+import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
+import com.netease.nimlib.sdk.NimServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Stub server, a clean app state, login through XPLoginUtil, MainAct, started screens and dialogs. */
+public abstract class MainTestBase {
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected StubServer server;
+    protected ActivityController<MainAct> controller;
+
+    @Before
+    public void setUpServer() {
+        server = TestSupport.startServer();
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
+        XPLoginUtil.isSuccessLogin = false;
+        NimServer.get().reset();
+        MyRongIMUtil.getInstance(app).setMineInfoBean(null);
+    }
+
+    @After
+    public void tearDownServer() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    protected Account login(String mobile) {
+        Account a = server.state.createAccount(mobile, "123456");
+        boolean[] done = {false};
+        new XPLoginUtil(app).login(mobile, "123456", new RequestCallBack() {
+            @Override
+            public void success(Object o) {
+                done[0] = true;
+            }
+        });
+        TestSupport.await(() -> done[0]);
+        return a;
+    }
+
+    protected MainAct launch(Intent intent) {
+        controller = Robolectric.buildActivity(MainAct.class, intent).setup();
+        return controller.get();
+    }
+
+    /** the next started screen of that class (others started before it are skipped) */
+    protected Intent started(Class<?> cls) {
+        Intent[] hit = new Intent[1];
+        TestSupport.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    hit[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return hit[0];
+    }
+
+    /** waits for a showing dialog whose message contains the text */
+    protected Dialog dialogWith(String text) {
+        TestSupport.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView m = d == null ? null : d.findViewById(R.id.tv_specific_message);
+            return d != null && d.isShowing() && m != null && m.getText().toString().contains(text);
+        });
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        return d;
+    }
+
+    protected void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
