@@ -1,0 +1,223 @@
+package com.jalvonia.www.ui.contact.act;
+
+import static com.jalvonia.www.TestSupport.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalvonia.server.Account;
+import com.jalvonia.server.FriendRoutes;
+import com.jalvonia.server.StubServer;
+import com.jalvonia.www.MyApplication;
+import com.jalvonia.www.R;
+import com.jalvonia.www.TestSupport;
+import com.jalvonia.www.bean.FriendApplyBean;
+import com.jalvonia.www.bean.FriendBean;
+import com.jalvonia.www.config.MessageEvent;
+import com.jalvonia.www.ui.login.util.XPLoginUtil;
+import com.netease.nim.uikit.api.SessionActivity;
+import com.netease.nimlib.sdk.NimServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final List<MessageEvent> events = new ArrayList<>();
+    private final NimServer nim = NimServer.get();
+    private StubServer server;
+    private FriendRoutes friends;
+    private String me;
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
+        server = TestSupport.startServer();
+        friends = FriendRoutes.of(server);
+        TestSupport.loginAs(server, "13700000001", "pw");
+        me = server.state.accountByMobile("13700000001").accid;
+        nim.reset();
+        nim.login(me);
+        XPLoginUtil.isSuccessLogin = true;
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 100000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void post(int id, Object... args) {
+        EventBus.getDefault().post(new MessageEvent(id, args));
+    }
+
+    private void assertStarted(Class<?> screen) {
+        assertEquals(screen.getName(), next().getComponent().getClassName());
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void addressBookListsFriendsAndLeadsOn() {
+        server.state.createAccount("13700000002", ""); // alterRemark's friend: MyRongIMUtil keeps its remark
+        Account friend = server.state.createAccount("13700000003", "");
+        friends.addFriends(me, friend.accid);
+        Activity act = Robolectric.buildActivity(ContactAct.class).setup().get();
+        await(() -> count(act.findViewById(R.id.recyclerView)) == 1);
+        View row = row(act.findViewById(R.id.recyclerView), 0);
+        assertEquals(friend.nick, text(row, R.id.tv_name));
+        row.performClick();
+        assertEquals(friend.accid, ((FriendBean) next().getParcelableExtra("friendBean")).getUserAccid());
+        act.findViewById(R.id.tv_new_friend).performClick();
+        assertStarted(NewFriendAct.class);
+        act.findViewById(R.id.tv_group_list).performClick();
+        assertStarted(GroupListAct.class);
+    }
+
+    @Test
+    public void newFriendsPageByPage() {
+        for (int i = 0; i < 25; i++) {
+            Account a = server.state.createAccount("1360000" + (1000 + i), "");
+            a.niceNumbersLevel = i == 24 ? 2 : 0;
+            friends.apply(a.accid, me, "我是" + i, i == 24 ? "" : "手机号搜索");
+        }
+        friends.addFriends(server.state.accountByMobile("13600001023").accid, me);
+        NewFriendAct act = Robolectric.buildActivity(NewFriendAct.class).setup().get();
+        RecyclerView rv = act.recyclerView;
+        SmartRefreshLayout refresh = act.refreshLayout;
+        await(() -> count(rv) == 20 && !refresh.isRefreshing() && !events.isEmpty());
+        assertEquals(24, events.get(0).getMessage()[0]);
+        View newest = row(rv, 0);
+        assertEquals("我是24", text(newest, R.id.tv_content));
+        assertEquals("查看", text(newest, R.id.tv_agree));
+        assertEquals(View.GONE, newest.findViewById(R.id.tv_sourceInfo).getVisibility());
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.iv_liang).getVisibility());
+        assertEquals("已添加", text(row(rv, 1), R.id.tv_agree));
+
+        refresh.autoLoadmore();
+        await(() -> count(rv) == 25 && !refresh.isLoading());
+        post(MessageEvent.REFRESH_FRIEND_LIST);
+        assertTrue(refresh.isRefreshing());
+        await(() -> count(rv) == 20 && !refresh.isRefreshing());
+
+        newest.findViewById(R.id.iv_head).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent profile = next();
+        assertEquals(AddFriendInfoAct.class.getName(), profile.getComponent().getClassName());
+        assertEquals("我是24", ((FriendApplyBean) profile.getSerializableExtra("applyBean")).getContext());
+
+        server.state.tokens.clear();
+        refresh.autoRefresh();
+        await(() -> !refresh.isRefreshing());
+        assertEquals(20, count(rv));
+        post(MessageEvent.SHOW_TIPS_FRIEND, "已发送");
+        assertEquals("已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void groupListFromNimKeepsListWhenQueryFails() {
+        nim.addTeam("t1", "群一", "", me, "other");
+        nim.addTeam("t2", "群二", "", "other");
+        GroupListAct act = Robolectric.buildActivity(GroupListAct.class).setup().get();
+        await(() -> count(act.recyclerView) == 1);
+        View row = row(act.recyclerView, 0);
+        assertEquals("群一", text(row, R.id.tv_name));
+        row.performClick();
+        assertEquals("t1", next().getStringExtra(SessionActivity.EXTRA_ID));
+
+        nim.addTeam("t3", "群三", "", me);
+        post(MessageEvent.MY_EDIT_GROUP_NAME);
+        await(() -> count(act.recyclerView) == 2);
+        nim.removeTeam("t1");
+        nim.failNextQuery(408);
+        post(MessageEvent.MY_DISSOLVE_GROUP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, count(act.recyclerView));
+        post(MessageEvent.MY_DISSOLVE_GROUP);
+        await(() -> count(act.recyclerView) == 1);
+    }
+
+    private AlterRemarkAct remark(Account a, int isBlack, String newRemark) {
+        FriendBean bean = new FriendBean();
+        bean.setUserAccid(a.accid);
+        bean.setNick(a.nick);
+        bean.setIsBlack(isBlack);
+        AlterRemarkAct.actionStart(app, bean);
+        AlterRemarkAct act = Robolectric.buildActivity(AlterRemarkAct.class, next()).setup().get();
+        if (newRemark != null) {
+            act.editNickName.setText(newRemark);
+            act.findViewById(R.id.ll_title_right).performClick();
+        }
+        return act;
+    }
+
+    @Test
+    public void alterRemarkPrefillsAndSaves() {
+        Account friend = server.state.createAccount("13700000004", "");
+        assertEquals(friend.nick, remark(friend, 0, null).editNickName.getText().toString());
+        nim.setAlias(friend.accid, "老朋友");
+        assertEquals("老朋友", remark(friend, 0, null).editNickName.getText().toString());
+
+        AlterRemarkAct act = remark(friend, 0, "阿四");
+        await(act::isFinishing);
+        assertEquals("阿四", friends.remark(me, friend.accid));
+        MessageEvent update = events.get(events.size() - 1);
+        assertEquals(MessageEvent.UPDATE_REMARK, update.getId());
+        assertEquals(friend.accid + "阿四", "" + update.getMessage()[0] + update.getMessage()[1]);
+        nim.setAlias(friend.accid, null);
+        assertEquals("阿四", remark(friend, 0, null).editNickName.getText().toString());
+
+        act = remark(friend, 1, "路人");
+        await(act::isFinishing);
+        assertEquals(MessageEvent.MY_SET_STRANGER_REMARKS, events.get(events.size() - 1).getId());
+
+        server.state.accountsByAccid.remove(friend.accid);
+        act = remark(friend, 1, "路人甲");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
+    }
+}
