@@ -7,6 +7,7 @@ import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.www.config.preference.Preferences;
 import com.jalvonia.www.database.MyRongLoginUserInfoManager;
 import com.jalvonia.www.http.api.BaseCloudApi;
+import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -47,6 +48,7 @@ public class XPLoginUtil extends XPBaseUtil {
                         Preferences.saveMobile(mobile);
                         MyRongLoginUserInfoManager.getInstance().saveLoginUser(accid, mobile, data.optString("nick"), "");
                         isSuccessLogin = true;
+                        MyRongIMUtil.getInstance(getContext()).setFirstLogin(true);
                         callBack.success(info);
                     }
 
