@@ -1,6 +1,8 @@
 package com.jalvonia.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** A user of the stub server. Balances are in yuan. */
@@ -14,15 +16,23 @@ public class Account {
     public int identityAuthentication, niceNumbersLevel;
     /** profile switches sent as they are by user/info (isEnableSyNumberSearch …) */
     public final Map<String, Object> flags = new LinkedHashMap<>();
+    /** image urls of the user's own emoji */
+    public final List<String> emoji = new ArrayList<>();
 
-    /** the profile as user/info sends it (MineInfoBean's properties) */
-    public Map<String, Object> profile() {
+    /** the user as the app's user beans read it (BaseUserBean's properties) */
+    public Map<String, Object> card() {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("userAccid", accid);
-        m.put("mobile", mobile);
         m.put("nick", nick);
         m.put("avatar", avatar);
         m.put("syNumber", syNumber);
+        return m;
+    }
+
+    /** the profile as user/info sends it (MineInfoBean's properties) */
+    public Map<String, Object> profile() {
+        Map<String, Object> m = card();
+        m.put("mobile", mobile);
         m.put("birth", birth);
         m.put("walletId", walletId);
         m.put("realName", realName);

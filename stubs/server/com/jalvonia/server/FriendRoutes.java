@@ -14,14 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FriendRoutes {
     private static final Map<StubServer, FriendRoutes> SERVERS = Collections.synchronizedMap(new WeakHashMap<>());
 
-    public static class Apply {
-        public String from, to, content, sourceInfo;
-        public int state;
+    private static class Apply {
+        String from, to, content, sourceInfo;
+        int state;
     }
 
     /** accid → friends' accids */
     public final Map<String, Set<String>> friends = new ConcurrentHashMap<>();
-    public final List<Apply> applies = new CopyOnWriteArrayList<>();
+    private final List<Apply> applies = new CopyOnWriteArrayList<>();
     /** owner accid + "/" + other accid → remark */
     public final Map<String, String> remarks = new ConcurrentHashMap<>();
 

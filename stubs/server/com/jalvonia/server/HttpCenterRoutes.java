@@ -1,6 +1,5 @@
 package com.jalvonia.server;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -49,13 +48,7 @@ public class HttpCenterRoutes {
 
         s.route("transfer/qrCodeTransferInfo", r -> {
             r.account();
-            Account p = payee(st, r);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("userAccid", p.accid);
-            m.put("nick", p.nick);
-            m.put("avatar", p.avatar);
-            m.put("syNumber", p.syNumber);
-            return m;
+            return payee(st, r).card();
         });
         s.route("transfer/qrCodeTransfer", r -> {
             Account a = r.account();

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** The IM helper's lists: the user's emoji and the wallet config (remarks: FriendRoutes). */
 public class ImRoutes {
@@ -12,8 +11,7 @@ public class ImRoutes {
     private static final String[] PAGES = {"我的新钱包", "我的钱包", "完善资料", "我的相册", "我的收藏", "靓号商城"};
 
     static void register(StubServer s) {
-        final Map<String, List<String>> emoji = new ConcurrentHashMap<>();
-        s.route("im/emoji", r -> emoji.getOrDefault(r.account().accid, new ArrayList<>()));
+        s.route("im/emoji", r -> r.account().emoji);
         s.route("wallet/config", r -> {
             Account a = r.account();
             List<Map<String, Object>> pages = new ArrayList<>();

@@ -95,7 +95,6 @@ public class MainRoutes {
         FriendRoutes f = FriendRoutes.of(s);
         m.put("remark", f.remark(viewer.accid, a.accid));
         m.put("fans", f.friends.getOrDefault(viewer.accid, Collections.emptySet()).contains(a.accid));
-        m.put("isBlack", 0);
         return m;
     }
 }

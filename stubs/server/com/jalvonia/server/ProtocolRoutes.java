@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /** The agreement pages: type 10 user agreement, 11 privacy policy. */
 public class ProtocolRoutes {
     /** type → {title, text} */
-    public static final Map<String, String[]> PAGES = new ConcurrentHashMap<>();
+    private static final Map<String, String[]> PAGES = new ConcurrentHashMap<>();
 
     static {
         PAGES.put("10", new String[]{"用户协议", "使用本服务前请阅读本协议，妥善保管账号与密码。"});

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (lucky = random shares, normal = equal shares); new-wallet packets wait for the wallet SDK to pay
  * their order. The preread tells the reader the packet's state (RedStateEnum); receiving takes a
  * share into the reader's wallet. What is left after 24 hours goes back to the sender.
- * Error 10: no such packet (or not the reader's); 9: the reader's receiving limit for the day.
+ * Error 10: no such packet (or not the reader's); 9: the reader already took DAILY_LIMIT packets sent within a day.
  */
 public class RedRoutes {
     public static final int LUCKY = 2, DAILY_LIMIT = 10;
@@ -33,19 +33,19 @@ public class RedRoutes {
         public final Map<String, Double> received = new LinkedHashMap<>();
     }
 
-    /** one server's packets, and each reader's receiving times */
-    public static class Store {
-        public final Map<String, Red> reds = new ConcurrentHashMap<>();
-        public final Map<String, List<Long>> receipts = new ConcurrentHashMap<>();
-    }
+    /** each server's packets by number (tests age a packet through createTime) */
+    public static final Map<State, Map<String, Red>> REDS = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** each server's store (tests age a packet through createTime) */
-    public static final Map<State, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
+    /** the wallet's word that it paid a new-wallet packet (the SDK stand-in answers unpaid, so only tests give it) */
+    public static void paid(State st, Red red) {
+        red.paid = true;
+        TransferRoutes.credit(st.accountByAccid(red.sendAccid), -red.money, true);
+    }
 
     static void register(StubServer s) {
         State st = s.state;
-        Store store = new Store();
-        STORES.put(st, store);
+        Map<String, Red> store = new ConcurrentHashMap<>();
+        REDS.put(st, store);
         s.route("red/sendToOne", r -> {
             Account a = r.account();
             Red red = create(st, store, r, a);
@@ -71,7 +71,6 @@ public class RedRoutes {
                 if (state != CAN_RECEIVE) throw new ApiError(1, REFUSED[state]);
                 double share = red.shares.remove(0);
                 red.received.put(a.accid, share);
-                store.receipts.computeIfAbsent(a.accid, k -> new ArrayList<>()).add(System.currentTimeMillis());
                 TransferRoutes.credit(a, share, nw);
                 return view(red, a, red.shares.isEmpty() ? RECEIVE_END : HAD_RECEIVE);
             };
@@ -81,7 +80,7 @@ public class RedRoutes {
     }
 
     /** a packet of money split into num shares for targetId (a user's accid, else a group) */
-    private static Red create(State st, Store store, Req r, Account a) throws ApiError {
+    private static Red create(State st, Map<String, Red> store, Req r, Account a) throws ApiError {
         Red red = new Red();
         red.targetId = r.need("targetId");
         red.p2p = st.accountByAccid(red.targetId) != null;
@@ -100,13 +99,13 @@ public class RedRoutes {
         red.sendAccid = a.accid;
         red.remark = r.param("greeting");
         red.createTime = System.currentTimeMillis();
-        store.reds.put(red.redOrderNo, red);
+        store.put(red.redOrderNo, red);
         return red;
     }
 
     /** the paid packet; what is left a day after sending goes back to the sender */
-    private static Red find(State st, Store store, Req r, boolean newWallet) throws ApiError {
-        Red red = store.reds.get(r.need("redOrderNo"));
+    private static Red find(State st, Map<String, Red> store, Req r, boolean newWallet) throws ApiError {
+        Red red = store.get(r.need("redOrderNo"));
         if (red == null || red.newWallet != newWallet || !red.paid) throw new ApiError(10, "红包不存在");
         if (!red.expired && !red.shares.isEmpty() && System.currentTimeMillis() - red.createTime > TransferRoutes.DAY) {
             double rest = 0;
@@ -118,17 +117,17 @@ public class RedRoutes {
         return red;
     }
 
-    private static int stateFor(Store store, Red red, Account a) throws ApiError {
+    private static int stateFor(Map<String, Red> store, Red red, Account a) throws ApiError {
         if (red.received.containsKey(a.accid)) return HAD_RECEIVE;
         if (red.p2p && red.sendAccid.equals(a.accid)) return MY_SELF_RED;
         if (red.p2p && !red.targetId.equals(a.accid)) throw new ApiError(10, "红包不存在");
         if (red.expired) return OUT_24HOUR;
         if (red.shares.isEmpty()) return RECEIVE_END;
         int today = 0;
-        for (long time : store.receipts.getOrDefault(a.accid, Collections.emptyList())) {
-            if (System.currentTimeMillis() - time < TransferRoutes.DAY) today++;
+        for (Red taken : store.values()) {
+            if (taken.received.containsKey(a.accid) && System.currentTimeMillis() - taken.createTime < TransferRoutes.DAY) today++;
         }
-        if (today >= DAILY_LIMIT) throw new ApiError(9, "今日领取红包次数已达上限，去商城购物可提高领取次数");
+        if (today >= DAILY_LIMIT) throw new ApiError(9, "今日领取红包次数已达上限");
         return CAN_RECEIVE;
     }
 

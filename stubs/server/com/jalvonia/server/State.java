@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /** The stub server's in-memory data. Areas keep their own extra data in their Routes classes. */
 public class State {
-    public final Map<String, Account> accountsByMobile = new ConcurrentHashMap<>();
+    private final Map<String, Account> accountsByMobile = new ConcurrentHashMap<>();
     public final Map<String, Account> accountsByAccid = new ConcurrentHashMap<>();
     /** token → accid */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** mobile → last SMS code "sent" to it */
-    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** mobile → last image code drawn for it */
     public final Map<String, String> imageCodes = new ConcurrentHashMap<>();
     /** accid → last PC login code */

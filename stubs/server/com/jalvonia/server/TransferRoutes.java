@@ -26,6 +26,12 @@ public class TransferRoutes {
     /** each server's orders by number (tests age an order through createTime) */
     public static final Map<State, Map<String, Order>> ORDERS = Collections.synchronizedMap(new WeakHashMap<>());
 
+    /** the wallet's word that it paid a new-wallet order (the SDK stand-in answers unpaid, so only tests give it) */
+    public static void paid(State st, Order o) {
+        o.orderStatus = WAIT_RECEIVE;
+        credit(st.accountByAccid(o.fromAccid), -o.money, true);
+    }
+
     static void register(StubServer s) {
         State st = s.state;
         Map<String, Order> orders = new ConcurrentHashMap<>();

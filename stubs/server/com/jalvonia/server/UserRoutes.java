@@ -24,8 +24,7 @@ public class UserRoutes {
         });
         s.route("user/sendSmsCode", r -> {
             String mobile = r.need("mobile");
-            String image = r.param("imageCode");
-            if (image != null && !image.equalsIgnoreCase(st.imageCode(mobile))) throw new ApiError(1, "图形验证码错误");
+            if (!r.need("imageCode").equalsIgnoreCase(st.imageCode(mobile))) throw new ApiError(1, "图形验证码错误");
             st.sendSms(mobile);
             return null;
         });
@@ -35,7 +34,6 @@ public class UserRoutes {
             if (st.accountByMobile(mobile) != null) throw new ApiError(1, "该手机号已注册");
             st.checkSms(mobile, r.need("smsCode"));
             st.createAccount(mobile, password);
-            r.desc = "注册成功";
             return null;
         });
         s.route("user/login", r -> {
@@ -46,7 +44,6 @@ public class UserRoutes {
             m.put("token", st.login(a));
             m.put("accid", a.accid);
             m.put("walletId", a.walletId);
-            m.put("mobile", a.mobile);
             m.put("nick", a.nick);
             return m;
         });

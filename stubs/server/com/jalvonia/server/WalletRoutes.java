@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Wallet: balances, recharge channels and orders, bank cards, the face check before a bank-card recharge. */
 public class WalletRoutes {
     /** bank-card recharges of this amount (yuan) or more need a face check first */
-    public static final double FACE_CHECK_FROM = 5000;
+    private static final double FACE_CHECK_FROM = 5000;
 
     /** one server's wallet data */
     public static class Wallet {
@@ -21,7 +21,7 @@ public class WalletRoutes {
         public final Map<String, String> alipay = new ConcurrentHashMap<>();
         /** accid → bank cards {id, bankName, bankAccount, realName} */
         public final Map<String, List<Map<String, Object>>> cards = new ConcurrentHashMap<>();
-        /** order number → Alipay/WeChat recharge order, unpaid until the pay SDK reports */
+        /** order number → Alipay/WeChat recharge order */
         public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
 
         public Map<String, Object> addCard(State st, Account a, String bankName, String bankAccount) {
@@ -64,7 +64,7 @@ public class WalletRoutes {
             String aliNo = w.alipay.get(a.accid);
             if (payType.equals("2") && aliNo == null) throw new ApiError(8, "请先绑定支付宝账号");
             String orderNo = "C" + st.nextId();
-            w.orders.put(orderNo, map("accid", a.accid, "payType", payType, "money", money, "paid", false));
+            w.orders.put(orderNo, map("accid", a.accid, "payType", payType, "money", money));
             if (payType.equals("2")) {
                 return "out_trade_no=" + orderNo + "&total_amount=" + money + "&buyer_logon_id=" + aliNo;
             }

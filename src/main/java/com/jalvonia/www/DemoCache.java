@@ -2,11 +2,10 @@ package com.jalvonia.www;
 
 import android.content.Context;
 
-/** Process-wide holder of the application context and the main task's launch state. */
+/** Process-wide holder of the application context. */
 public class DemoCache {
 
     private static Context context;
-    private static boolean mainTaskLaunching;
 
     public static void setContext(Context context) {
         DemoCache.context = context.getApplicationContext();
@@ -16,7 +15,7 @@ public class DemoCache {
         return context;
     }
 
+    /** Nothing in this app reads the main task's launch state, so nothing is kept. */
     public static void setMainTaskLaunching(boolean launching) {
-        mainTaskLaunching = launching;
     }
 }

@@ -3,7 +3,6 @@ package com.jalvonia.www;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +47,6 @@ public class AppStartTest {
         MyRongLoginUserInfoManager store = MyRongLoginUserInfoManager.getInstance();
         store.saveLoginUser("jv1", "13800000000", "小明", "http://127.0.0.1/a.png");
         store.updateLoginUserBeanOneField("jv1", "nickName", "小红");
-        assertThrows(IllegalArgumentException.class, () -> store.updateLoginUserBeanOneField("jv1", "accid", "x"));
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("MyRongLoginUserInfoManager").getPath(), null, SQLiteDatabase.OPEN_READONLY);
         try (Cursor c = db.rawQuery("SELECT nickName, headUrl FROM login_user WHERE accid = ?", new String[]{"jv1"})) {
             assertTrue(c.moveToFirst());

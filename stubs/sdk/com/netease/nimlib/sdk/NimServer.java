@@ -31,7 +31,6 @@ public final class NimServer {
     public final List<IMMessage> localMessages = new CopyOnWriteArrayList<>();
     public final List<IMMessage> panelMessages = new CopyOnWriteArrayList<>();
     private volatile String account;
-    private volatile String customerServiceId = "kefu";
     private volatile int nextQueryFailure;
 
     public static NimServer get() {
@@ -48,7 +47,6 @@ public final class NimServer {
         localMessages.clear();
         panelMessages.clear();
         account = null;
-        customerServiceId = "kefu";
         nextQueryFailure = 0;
     }
 
@@ -61,7 +59,7 @@ public final class NimServer {
     }
 
     public NimUserInfo addUser(String account, String name, String avatar, String extension) {
-        NimUserInfo info = new NimUserInfo(account, name, avatar, extension);
+        NimUserInfo info = new NimUserInfo(name, avatar, extension);
         users.put(account, info);
         return info;
     }
@@ -98,7 +96,7 @@ public final class NimServer {
         return id == null ? null : teams.get(id);
     }
 
-    public List<Team> teamsOf(String account) {
+    private List<Team> teamsOf(String account) {
         List<Team> list = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : teamMembers.entrySet()) {
             Team team = teams.get(e.getKey());
@@ -117,14 +115,6 @@ public final class NimServer {
         int code = nextQueryFailure;
         nextQueryFailure = 0;
         return code != 0 ? answer(null, code) : answer(teamsOf(account), 200);
-    }
-
-    public String getCustomerServiceId() {
-        return customerServiceId;
-    }
-
-    public void setCustomerServiceId(String id) {
-        customerServiceId = id;
     }
 
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {

@@ -23,45 +23,30 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private ProgressBar indicator;
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enable) {
+    public void setEnableRefresh(boolean enable) {
         enableRefresh = enable;
-        return this;
     }
 
-    @Override
-    public SmartRefreshLayout setEnableLoadmore(boolean enable) {
+    public void setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
-        return this;
     }
 
-    @Override
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
-        return this;
     }
 
-    @Override
-    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
-        return this;
     }
 
-    @Override
-    public SmartRefreshLayout setLoadmoreFinished(boolean finished) {
+    public void setLoadmoreFinished(boolean finished) {
         loadmoreFinished = finished;
-        return this;
     }
 
-    @Override
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || loading) return false;
         refreshing = true;
@@ -70,7 +55,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public boolean autoLoadmore() {
         if (!enableLoadmore || loadmoreFinished || refreshing || loading) return false;
         loading = true;
@@ -79,26 +63,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
-    public SmartRefreshLayout finishRefresh() {
+    public void finishRefresh() {
         refreshing = false;
         if (!loading && indicator != null) indicator.setVisibility(GONE);
-        return this;
     }
 
-    @Override
-    public SmartRefreshLayout finishLoadmore() {
+    public void finishLoadmore() {
         loading = false;
         if (!refreshing && indicator != null) indicator.setVisibility(GONE);
-        return this;
     }
 
-    @Override
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return loading;
     }

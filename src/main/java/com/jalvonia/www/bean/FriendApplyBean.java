@@ -1,35 +1,13 @@
 package com.jalvonia.www.bean;
 
-import java.io.Serializable;
-
 /** A friend application (server: new friend apply list). */
-public class FriendApplyBean implements Serializable {
+public class FriendApplyBean extends BaseUserBean {
 
-    private String userAccid;
-    private String nick;
-    private String avatar;
-    private String syNumber;
     private String context;
     private String sourceInfo;
     private boolean niceNumbers;
     private int niceNumbersLevel;
     private int state;
-
-    public String getUserAccid() {
-        return userAccid;
-    }
-
-    public String getNick() {
-        return nick;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public String getSyNumber() {
-        return syNumber;
-    }
 
     /** The applicant's message. */
     public String getContext() {

@@ -4,12 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** A friend (server: fans list / user data). */
-public class FriendBean implements Parcelable {
+public class FriendBean extends BaseUserBean implements Parcelable {
 
-    private String userAccid;
-    private String nick;
-    private String avatar;
-    private String syNumber;
     private int isBlack;
 
     public FriendBean() {
@@ -48,38 +44,6 @@ public class FriendBean implements Parcelable {
             return new FriendBean[size];
         }
     };
-
-    public String getUserAccid() {
-        return userAccid;
-    }
-
-    public void setUserAccid(String userAccid) {
-        this.userAccid = userAccid;
-    }
-
-    public String getNick() {
-        return nick;
-    }
-
-    public void setNick(String nick) {
-        this.nick = nick;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
-    public String getSyNumber() {
-        return syNumber;
-    }
-
-    public void setSyNumber(String syNumber) {
-        this.syNumber = syNumber;
-    }
 
     /** 0 = not blacklisted. */
     public int getIsBlack() {

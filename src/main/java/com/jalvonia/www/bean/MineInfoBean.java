@@ -4,14 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** The logged-in user's profile (server: user info). */
-public class MineInfoBean implements Parcelable {
+public class MineInfoBean extends BaseUserBean implements Parcelable {
 
     private String ossUrl;
-    private String avatar;
-    private String nick;
-    private String syNumber;
     private String birth;
-    private String userAccid;
     private String realName;
     private int niceNumbersLevel;
     private int identityAuthentication;
@@ -89,36 +85,8 @@ public class MineInfoBean implements Parcelable {
         return ossUrl;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
-    public String getNick() {
-        return nick;
-    }
-
-    public void setNick(String nick) {
-        this.nick = nick;
-    }
-
-    public String getSyNumber() {
-        return syNumber;
-    }
-
-    public void setSyNumber(String syNumber) {
-        this.syNumber = syNumber;
-    }
-
     public String getBirth() {
         return birth;
-    }
-
-    public String getUserAccid() {
-        return userAccid;
     }
 
     public String getRealName() {

@@ -1,21 +1,20 @@
 package com.jalvonia.www.bean;
 
-/** The logged-in user's data kept in memory for this process. */
+import com.jalvonia.www.DemoCache;
+import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
+
+/** The logged-in user's data, read from the profile kept in memory for this process. */
 public class UserData {
 
     private static final UserData INSTANCE = new UserData();
-
-    private String syNumber;
 
     public static UserData getInstance() {
         return INSTANCE;
     }
 
+    /** The user's ID, or null before the profile is loaded. */
     public String getSyNumber() {
-        return syNumber;
-    }
-
-    public void setSyNumber(String syNumber) {
-        this.syNumber = syNumber;
+        MineInfoBean info = MyRongIMUtil.getInstance(DemoCache.getContext()).getMineInfoBean();
+        return info != null ? info.getSyNumber() : null;
     }
 }

@@ -42,10 +42,6 @@ public class MessageEvent {
     private final int id;
     private final Object[] message;
 
-    public MessageEvent(int id) {
-        this(id, new Object[0]);
-    }
-
     public MessageEvent(int id, Object... message) {
         this.id = id;
         this.message = message;

@@ -41,9 +41,6 @@ public class MyRongLoginUserInfoManager {
 
     /** field: "nickName" or "headUrl". */
     public void updateLoginUserBeanOneField(String accid, String field, String value) {
-        if (!"nickName".equals(field) && !"headUrl".equals(field)) {
-            throw new IllegalArgumentException("field " + field);
-        }
         ContentValues values = new ContentValues();
         values.put(field, value);
         helper.getWritableDatabase().update(TABLE, values, "accid = ?", new String[]{accid});

@@ -1,8 +1,8 @@
 package com.jalvonia.www.m_enum;
 
-/** Red packet modes: fixed amount per share, or random (lucky) shares. */
+/** Red packet modes: 2 = random (lucky) shares; the other mode (1) splits evenly. */
 public enum RedModeEnum {
-    NORMAL(1), LUCKY(2);
+    LUCKY(2);
 
     private final int value;
 

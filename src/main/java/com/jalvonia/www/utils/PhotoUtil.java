@@ -24,8 +24,8 @@ import java.util.List;
 
 /** 拍照 / 相册选图；页面的 onActivityResult 交给这里，得到图片和文件（crop 时裁成居中的正方形） */
 public class PhotoUtil {
-    public static final int REQUEST_CAMERA = 0x5401;
-    public static final int REQUEST_ALBUM = 0x5402;
+    private static final int REQUEST_CAMERA = 0x5401;
+    private static final int REQUEST_ALBUM = 0x5402;
 
     private final Activity activity;
     private File photoFile;

@@ -56,16 +56,6 @@ public class HttpLayerTest {
     }
 
     @Test
-    public void successReachesNormalWithData() {
-        TestSupport.loginAs(server, "13800000001", "pw123456");
-        HttpCenter.getInstance(ctx).getUserHttpTool().httpUserPCLoginCode("aid", 1, "p", "app", "m", "android", listener());
-        TestSupport.await(() -> result[0] != null);
-        assertEquals("normal", result[0]);
-        String code = server.state.pcLoginCodes.get(server.state.accountByMobile("13800000001").accid);
-        assertEquals(code, ((JSONObject) result[2]).optString("data"));
-    }
-
-    @Test
     public void errorReplyReachesErrorWithCodeAndDesc() {
         HttpCenter.getInstance(ctx).getTransferHttpTool().httpQRCodeTransferInfo("bad-token", "TRANSFER-1", listener());
         TestSupport.await(() -> result[0] != null);

@@ -26,18 +26,15 @@ public final class WalletPay {
     }
 
     public WalletPayCallback walletPayCallback;
-    private Activity activity;
-    private boolean randomKeyboard;
 
     private WalletPay() {
     }
 
+    /** No pay screen opens here, so neither the activity nor the keyboard setting is kept. */
     public void init(Activity activity) {
-        this.activity = activity;
     }
 
     public void setIsRandomKeyboard(boolean randomKeyboard) {
-        this.randomKeyboard = randomKeyboard;
     }
 
     public void evoke(String merchantId, String walletId, String token, String authType) {

@@ -10,8 +10,6 @@ import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class NimUIKit {
-    private static volatile String ossUrl;
-
     public static String getAccount() {
         return NimServer.get().getAccount();
     }
@@ -26,16 +24,13 @@ public class NimUIKit {
         return NimServer.get();
     }
 
+    /** The customer-service account the shop's chats go to. */
     public static String getCustomerServiceId() {
-        return NimServer.get().getCustomerServiceId();
+        return "kefu";
     }
 
+    /** The stand-in loads no images from OSS, so the url is not kept. */
     public static void setOssUrl(String url) {
-        ossUrl = url;
-    }
-
-    public static String getOssUrl() {
-        return ossUrl;
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jalvonia.www.R;
 
 public class CommonUtil {
-    public static final int VIP_NAME_COLOR = 0xFFF44138;
+    private static final int VIP_NAME_COLOR = 0xFFF44138;
 
     public static void setLiangImageViewVIP(ImageView view, int level) {
         show(view, level, R.drawable.nim_vip_badge);

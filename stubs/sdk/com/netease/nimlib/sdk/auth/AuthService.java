@@ -1,4 +1,4 @@
-// Stand-in for the NIM SDK's AuthService: logs the account in or out on the in-process NimServer.
+// Stand-in for the NIM SDK's AuthService: logs the account in on the in-process NimServer.
 package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -11,9 +11,5 @@ public class AuthService {
         }
         NimServer.get().login(info.getAccount());
         return NimServer.answer(info, 200);
-    }
-
-    public void logout() {
-        NimServer.get().login(null);
     }
 }

@@ -1,22 +1,16 @@
-// Stand-in for the NIM SDK's LoginInfo.
+// Stand-in for the NIM SDK's LoginInfo (the stand-in checks no token, so only the account is kept).
 package com.netease.nimlib.sdk.auth;
 
 import java.io.Serializable;
 
 public class LoginInfo implements Serializable {
     private final String account;
-    private final String token;
 
     public LoginInfo(String account, String token) {
         this.account = account;
-        this.token = token;
     }
 
     public String getAccount() {
         return account;
-    }
-
-    public String getToken() {
-        return token;
     }
 }

@@ -1,13 +1,12 @@
 // Stand-in for the NIM SDK's MessageBuilder.
 package com.netease.nimlib.sdk.msg;
 
-import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public class MessageBuilder {
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {
-        return new IMMessage(sessionId, sessionType, NimServer.get().getAccount(), attachment);
+        return new IMMessage(sessionId, attachment);
     }
 }

@@ -43,10 +43,6 @@ public class Preferences {
         saveString(KEY_MOBILE, mobile);
     }
 
-    public static String getMobile() {
-        return getString(KEY_MOBILE);
-    }
-
     public static void saveFirstPermission(int value) {
         getSharedPreferences().edit().putInt(KEY_FIRST_PERMISSION, value).apply();
     }

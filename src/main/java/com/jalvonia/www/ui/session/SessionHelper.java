@@ -37,7 +37,8 @@ public class SessionHelper {
 
     /** 二维码内容（可带 "SD=" 前缀）：群 → 入群邀请，用户 → 资料页，转账 → 面对面转账 */
     public static void mScanQRCodeSuc(Activity activity, String result) {
-        String code = result == null ? "" : result.substring(result.indexOf("SD=") < 0 ? 0 : result.indexOf("SD=") + 3);
+        int sd = result.indexOf("SD=");
+        String code = sd < 0 ? result : result.substring(sd + 3);
         if (code.startsWith(QrcodeTypeEnum.GROUP_CODE.getMsg())) {
             InviteGroupChatAct.actionStart(activity, code, 0);
         } else if (code.startsWith(QrcodeTypeEnum.USER_CODE.getMsg())) {

@@ -112,14 +112,14 @@ public class MyRongIMUtil {
         return remarks.get(accid);
     }
 
-    /** The remark, else the NIM name, else the accid. */
+    /** The remark, else the NIM name, else "" (NewFriendAct then shows the applicant's own nick). */
     public String getUserShowName(String accid) {
         String name = remarks.get(accid);
         if (TextUtils.isEmpty(name)) {
             NimUserInfo info = NIMClient.getService(UserService.class).getUserInfo(accid);
             name = info != null ? info.getName() : null;
         }
-        return TextUtils.isEmpty(name) ? accid : name;
+        return TextUtils.isEmpty(name) ? "" : name;
     }
 
     /** The show name cut to 6 characters plus "...". */

@@ -22,12 +22,7 @@ public class InputCodeWithTipsDialog {
                 .setMessage("为了您的资金安全，验证码已发送到您绑定的手机")
                 .setView(editCode)
                 .setNegativeButton("取消", (d, which) -> listener.onCancel())
-                .setPositiveButton("确定", (d, which) -> {
-                    String code = editCode.getText().toString().trim();
-                    if (!code.isEmpty()) {
-                        listener.onConfirm(code);
-                    }
-                })
+                .setPositiveButton("确定", (d, which) -> listener.onConfirm(editCode.getText().toString().trim()))
                 .create();
     }
 

@@ -35,7 +35,7 @@ public class SelectNewWalletDialog {
         dialog.show();
     }
 
-    public void dismiss() {
+    private void dismiss() {
         dialog.dismiss();
     }
 

@@ -2,7 +2,6 @@ package com.jalvonia.www.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.jalvonia.api.util.PermissionTools;
 import com.jalvonia.server.Account;
+import com.jalvonia.server.ApiError;
 import com.jalvonia.server.FriendRoutes;
 import com.jalvonia.server.MainRoutes;
 import com.jalvonia.www.R;
@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest extends MainTestBase {
@@ -66,7 +68,13 @@ public class MainActTest extends MainTestBase {
 
     @Test
     public void guestTabsBadgesBackAndGuideEvents() {
-        MainRoutes.release.put("versionCode", 99);
+        Set<String> asked = ConcurrentHashMap.newKeySet();
+        for (String path : new String[]{"app/version", "circle/newCount", "im/emoji", "im/remarks"}) {
+            server.route(path, r -> {
+                asked.add(path);
+                throw new ApiError(401, "未登录");
+            });
+        }
         MainAct act = launch(new Intent());
         LinearLayout guide = act.findViewById(R.id.ll_guide_layout);
         assertEquals(3, guide.getChildCount());
@@ -102,9 +110,9 @@ public class MainActTest extends MainTestBase {
         act.onBackPressed();
         EventBus.getDefault().unregister(this);
         assertTrue(posted.contains(MessageEvent.SHOP_GOBACK));
-        // a guest gets no update check
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        // a guest's shop page loads, but none of the after-login work reaches the server
+        TestSupport.await(() -> shadowOf(shopWeb(act)).getLastLoadedUrl() != null);
+        assertTrue(asked.toString(), asked.isEmpty());
     }
 
     @Test

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.server.Account;
@@ -16,6 +20,7 @@ import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
 import com.jalvonia.www.ui.login.util.XPLoginUtil;
 import com.jalvonia.www.ui.main.act.MainAct;
+import com.jalvonia.www.ui.main.fgm.ShopFgm;
 import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 import com.netease.nimlib.sdk.NimServer;
 
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Stub server, a clean app state, login through XPLoginUtil, MainAct, started screens and dialogs. */
+/** Stub server, a clean app state, login through XPLoginUtil, MainAct, its shop page, started screens and dialogs. */
 public abstract class MainTestBase {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected StubServer server;
@@ -37,6 +42,7 @@ public abstract class MainTestBase {
         server = TestSupport.startServer();
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
         XPLoginUtil.isSuccessLogin = false;
+        XPLoginUtil.mWebStatus.clear();
         NimServer.get().reset();
         MyRongIMUtil.getInstance(app).setMineInfoBean(null);
     }
@@ -78,6 +84,15 @@ public abstract class MainTestBase {
             return false;
         });
         return hit[0];
+    }
+
+    protected WebView shopWeb(MainAct act) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopFgm) {
+                return (WebView) ((ViewGroup) f.requireView().findViewById(R.id.mldz_chufanginfo_weblayout)).getChildAt(0);
+            }
+        }
+        throw new AssertionError("no ShopFgm");
     }
 
     /** waits for a showing dialog whose message contains the text */

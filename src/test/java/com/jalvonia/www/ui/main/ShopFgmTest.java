@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,7 +18,6 @@ import com.jalvonia.www.ui.common.act.SimpleWebAct;
 import com.jalvonia.www.ui.login.act.LoginAct;
 import com.jalvonia.www.ui.login.util.XPLoginUtil;
 import com.jalvonia.www.ui.main.act.MainAct;
-import com.jalvonia.www.ui.main.fgm.ShopFgm;
 import com.netease.nim.uikit.api.SessionActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,15 +31,6 @@ import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopFgmTest extends MainTestBase {
-
-    private WebView shopWeb(MainAct act) {
-        for (androidx.fragment.app.Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopFgm) {
-                return (WebView) ((ViewGroup) f.requireView().findViewById(R.id.mldz_chufanginfo_weblayout)).getChildAt(0);
-            }
-        }
-        throw new AssertionError("no ShopFgm");
-    }
 
     private String shopIndex() {
         return server.apiUrl().replace("/api/", "/shop/") + "index";

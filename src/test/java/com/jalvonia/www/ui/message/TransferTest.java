@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.core.common.tools.tools.GsonUtil;
 import com.jalvonia.server.Account;
@@ -225,15 +226,15 @@ public class TransferTest {
         assertEquals(0, payee.newBalance, 0);
     }
 
-    private TransferMsgAct openMessage(JSONObject order) {
-        TransferMsgAct.actionStart(app, GsonUtil.gsonToBean(order, TransferAttachment.class), false);
+    private TransferMsgAct openMessage(JSONObject order, boolean newWallet) {
+        TransferMsgAct.actionStart(app, GsonUtil.gsonToBean(order, TransferAttachment.class), newWallet);
         return started(TransferMsgAct.class);
     }
 
     @Test
-    public void transferMessageShowsEachStateAndThePayeeCollects() {
+    public void transferMessageShowsEachStateAndThePayeeCollects() throws Exception {
         JSONObject order = call(payerToken, "transfer/sendToOne", "targetId", payee.accid, "money", "20", "password", "123456");
-        TransferMsgAct sender = openMessage(order);
+        TransferMsgAct sender = openMessage(order, false);
         TestSupport.await(() -> "待收款".equals(text(sender, R.id.tv_name)));
         assertEquals(app.getString(R.string.transfer_24_back_my), text(sender, R.id.tv_tip));
         assertEquals(View.GONE, sender.findViewById(R.id.ll_bottom_layout).getVisibility());
@@ -242,21 +243,33 @@ public class TransferTest {
 
         TestSupport.loginAs(server, payee.mobile, "pw123456");
         NimServer.get().login(payee.accid);
-        TransferMsgAct receiver = openMessage(order);
+        TransferMsgAct receiver = openMessage(order, false);
         TestSupport.await(() -> "待领取".equals(text(receiver, R.id.tv_name)));
         assertEquals("确认收款", text(receiver, R.id.btn_confirm));
         click(receiver, R.id.btn_confirm);
         TestSupport.await(receiver::isFinishing);
         assertEquals(20, payee.oldBalance, 0);
-        TransferMsgAct received = openMessage(order);
+        TransferMsgAct received = openMessage(order, false);
         TestSupport.await(() -> "已收款".equals(text(received, R.id.tv_name)));
         assertEquals("完成", text(received, R.id.btn_confirm));
 
         // not collected within a day: back to the payer
         JSONObject late = call(payerToken, "transfer/sendToOne", "targetId", payee.accid, "money", "50", "password", "123456");
         TransferRoutes.ORDERS.get(server.state).get(late.optString("orderNo")).createTime -= 2 * TransferRoutes.DAY;
-        TransferMsgAct expired = openMessage(late);
+        TransferMsgAct expired = openMessage(late, false);
         TestSupport.await(() -> "已过期，无法取款".equals(text(expired, R.id.tv_name)));
         assertEquals(4980, payer.oldBalance, 0);
+
+        // new wallet: once the wallet has paid the order (only tests can), the payee collects it there
+        payer.newBalance = 100;
+        String token = call(payerToken, "transfer/newWalletSendToOne", "targetId", payee.accid, "money", "40").optString("token");
+        TransferRoutes.Order order40 = TransferRoutes.ORDERS.get(server.state).get(token);
+        TransferRoutes.paid(server.state, order40);
+        assertEquals(60, payer.newBalance, 0);
+        TransferMsgAct newWallet = openMessage(new JSONObject(new Gson().toJson(order40)), true);
+        TestSupport.await(() -> "待收款".equals(text(newWallet, R.id.tv_name)));
+        click(newWallet, R.id.btn_confirm);
+        TestSupport.await(newWallet::isFinishing);
+        assertEquals(40, payee.newBalance, 0);
     }
 }

@@ -186,19 +186,22 @@ public class ChargeMoneyActTest {
     }
 
     @Test
-    public void wechatFeeTipOrderAndUnpaidSdkThenAlipayErrorEight() {
+    public void wechatFeeTipAndAlipayOrdersGoUnpaidAndAlipayErrorEightOffersBinding() {
         choose(R.id.fl_wechat_pay);
         assertEquals("微信", text(act, R.id.tv_selected_type_text));
         confirm("100");
         MySpecificDialog tip = awaitHint("微信充值将收取0.6%手续费");
         tip.getTvLeft().performClick();
         assertEquals("支付失败", text(started(PayResultAct.class), R.id.tv_content));
-        assertEquals(false, WalletRoutes.of(server).orders.values().iterator().next().get("paid"));
+        assertEquals(100.0, WalletRoutes.of(server).orders.values().iterator().next().get("money"));
 
         choose(R.id.fl_ali_pay);
         confirm("100");
         awaitHint("请先绑定支付宝账号").getTvLeft().performClick();
         assertEquals("支付宝账号：ali@example.com\n姓名：张三", text(started(AddAlipayAct.class), R.id.tv_content));
+        WalletRoutes.of(server).alipay.put(account.accid, "ali@example.com");
+        confirm("50");
+        assertEquals("支付失败", text(started(PayResultAct.class), R.id.tv_content));
     }
 
     @Test

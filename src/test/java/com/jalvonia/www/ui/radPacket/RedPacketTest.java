@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvonia.api.widget.MySpecificDialog;
@@ -46,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -138,13 +138,13 @@ public class RedPacketTest {
         assertEquals(991.12, sender.oldBalance, 0);
         IMMessage message = NimServer.get().sentMessages.get(0);
         assertEquals(reader.accid, message.getSessionId());
-        RedRoutes.Red red = RedRoutes.STORES.get(server.state).reds.get(((RedPacketAttachment) message.getAttachment()).getRedOrderNo());
+        RedRoutes.Red red = RedRoutes.REDS.get(server.state).get(((RedPacketAttachment) message.getAttachment()).getRedOrderNo());
         assertEquals(8.88, red.money, 0);
         assertEquals(text(act, R.id.edit_name), red.remark);
     }
 
     @Test
-    public void sendRedEnvelopeNeedsATargetAPayPasswordAndAPayment() {
+    public void sendRedEnvelopeNeedsATargetAPayPasswordAndAPayment() throws Exception {
         SendRedEnvelopeAct.actionStart(app, false);
         started(SendRedEnvelopeAct.class);
         awaitToast("数据异常");
@@ -165,6 +165,16 @@ public class RedPacketTest {
         assertFalse(newWallet.isFinishing());
         assertEquals(50, sender.newBalance, 0);
         assertTrue(NimServer.get().sentMessages.isEmpty());
+
+        // once the wallet has paid it (only tests can), the reader opens it into the new wallet
+        RedRoutes.Red red = RedRoutes.REDS.get(server.state).values().stream().filter(x -> x.newWallet).findFirst().get();
+        RedRoutes.paid(server.state, red);
+        assertEquals(45, sender.newBalance, 0);
+        as(reader);
+        show(GsonUtil.gsonToBean(new JSONObject().put("redOrderNo", red.redOrderNo), RedPacketAttachment.class), sender.accid, SessionTypeEnum.P2P, true);
+        awaitRedDialog().findViewById(R.id.iv_open).performClick();
+        awaitStarted(CheckPrivateRedEnvelopeAct.class);
+        assertEquals(5, reader.newBalance, 0);
     }
 
     @Test
@@ -191,7 +201,7 @@ public class RedPacketTest {
         RedPacketAttachment late = packet(reader.accid, "money", "4");
         show(late, sender.accid, SessionTypeEnum.P2P, false);
         Dialog lateDialog = awaitRedDialog();
-        RedRoutes.STORES.get(server.state).reds.get(late.getRedOrderNo()).createTime -= 2 * TransferRoutes.DAY;
+        RedRoutes.REDS.get(server.state).get(late.getRedOrderNo()).createTime -= 2 * TransferRoutes.DAY;
         lateDialog.findViewById(R.id.iv_open).performClick();
         awaitToast("该红包已过期");
         assertEquals(View.GONE, lateDialog.findViewById(R.id.iv_open).getVisibility());
@@ -202,13 +212,19 @@ public class RedPacketTest {
     public void luckyTeamPacketIsSharedAndTheLastShareEndsIt() {
         RedPacketAttachment packet = packet("team1", "money", "10", "num", "2", "mode", "2");
         as(reader);
-        show(packet, "team1", SessionTypeEnum.Team, false);
+        new RedEnvelopeDialog(Robolectric.buildActivity(Activity.class).setup().get()).showDialog(packet, "team1", SessionTypeEnum.Team, false, true);
         Dialog dialog = awaitRedDialog();
         assertEquals("老板", shown(dialog, R.id.tv_name2));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_tip).getVisibility());
+        assertEquals(R.drawable.pop_hongb_btn_zs, shadowOf(((ImageView) dialog.findViewById(R.id.iv_open)).getDrawable()).getCreatedFromResId());
         dialog.findViewById(R.id.iv_open).performClick();
         awaitStarted(CheckGroupRedEnvelopeAct.class);
         assertTrue(lastTip().contains("\"lastOne\":false"));
+
+        // the sender sees the running packet with the record link
+        as(sender);
+        show(packet, "team1", SessionTypeEnum.Team, false);
+        assertEquals(View.VISIBLE, awaitRedDialog().findViewById(R.id.tv_record).getVisibility());
 
         Account third = server.state.createAccount("13800000003", "pw123456");
         as(third);
@@ -220,11 +236,6 @@ public class RedPacketTest {
         assertTrue(lastTip().contains("\"lastOne\":true"));
         assertEquals(10, reader.oldBalance + third.oldBalance, 1e-9);
         assertTrue(reader.oldBalance >= 0.01 && third.oldBalance >= 0.01);
-
-        // the sender sees the ended packet with the record link
-        as(sender);
-        show(packet, "team1", SessionTypeEnum.Team, false);
-        assertEquals(View.VISIBLE, awaitRedDialog().findViewById(R.id.tv_record).getVisibility());
     }
 
     @Test
@@ -233,7 +244,7 @@ public class RedPacketTest {
         show(own, reader.accid, SessionTypeEnum.P2P, false);
         awaitStarted(CheckPrivateRedEnvelopeAct.class);
 
-        RedRoutes.STORES.get(server.state).reds.get(own.getRedOrderNo()).createTime -= 2 * TransferRoutes.DAY;
+        RedRoutes.REDS.get(server.state).get(own.getRedOrderNo()).createTime -= 2 * TransferRoutes.DAY;
         as(reader);
         show(own, sender.accid, SessionTypeEnum.P2P, false);
         TestSupport.await(() -> "该红包已过期".equals(shown(awaitRedDialog(), R.id.tv_tip3)));
@@ -246,8 +257,12 @@ public class RedPacketTest {
         assertEquals(View.GONE, notFound.getTvLeft().getVisibility());
 
         RedPacketAttachment fresh = packet(reader.accid, "money", "1");
-        List<Long> times = RedRoutes.STORES.get(server.state).receipts.computeIfAbsent(reader.accid, k -> new ArrayList<>());
-        for (int i = 0; i < RedRoutes.DAILY_LIMIT; i++) times.add(System.currentTimeMillis());
+        for (int i = 0; i < RedRoutes.DAILY_LIMIT; i++) {
+            RedRoutes.Red taken = new RedRoutes.Red();
+            taken.createTime = System.currentTimeMillis();
+            taken.received.put(reader.accid, 0.01);
+            RedRoutes.REDS.get(server.state).put("taken" + i, taken);
+        }
         show(fresh, sender.accid, SessionTypeEnum.P2P, false);
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != notFound);
         assertEquals("购物", ((MySpecificDialog) awaitDialog(MySpecificDialog.class)).getTvLeft().getText().toString());

@@ -2,21 +2,14 @@
 package com.netease.nimlib.sdk.uinfo.model;
 
 public class NimUserInfo implements UserInfo {
-    private final String account;
     private final String name;
     private final String avatar;
     private final String extension;
 
-    public NimUserInfo(String account, String name, String avatar, String extension) {
-        this.account = account;
+    public NimUserInfo(String name, String avatar, String extension) {
         this.name = name;
         this.avatar = avatar;
         this.extension = extension;
-    }
-
-    @Override
-    public String getAccount() {
-        return account;
     }
 
     @Override

@@ -16,26 +16,18 @@ public class LayoutManagerTool {
         this.builder = builder;
     }
 
+    /** 单列的 GridLayoutManager 排列起来就是线性的 */
     public LinearLayoutManager linearLayoutMgr() {
-        final boolean canScroll = builder.canScroll;
-        LinearLayoutManager manager = new LinearLayoutManager(builder.context, builder.orientation, false) {
-            @Override
-            public boolean canScrollVertically() {
-                return canScroll && super.canScrollVertically();
-            }
-
-            @Override
-            public boolean canScrollHorizontally() {
-                return canScroll && super.canScrollHorizontally();
-            }
-        };
-        builder.recyclerView.setLayoutManager(manager);
-        return manager;
+        return layoutMgr(1);
     }
 
     public GridLayoutManager gridLayoutMgr() {
+        return layoutMgr(builder.size);
+    }
+
+    private GridLayoutManager layoutMgr(int spanCount) {
         final boolean canScroll = builder.canScroll;
-        GridLayoutManager manager = new GridLayoutManager(builder.context, builder.size, builder.orientation, false) {
+        GridLayoutManager manager = new GridLayoutManager(builder.context, spanCount, builder.orientation, false) {
             @Override
             public boolean canScrollVertically() {
                 return canScroll && super.canScrollVertically();

@@ -3,16 +3,10 @@ package com.jalvonia.core.common.tools.utils;
 import android.app.Application;
 
 /**
- * 保存 Application，供工具类取全局 Context
+ * 工具库初始化。本应用的工具类都不需要全局 Application，所以没有要保存的
  */
 public class Utils {
-    private static Application app;
 
     public static void init(Application application) {
-        app = application;
-    }
-
-    public static Application getApp() {
-        return app;
     }
 }

@@ -15,9 +15,13 @@ public class FriendInfoAct extends MyTitleBarActivity {
     private FriendBean friendBean;
 
     public static void actionStart(Context context, FriendBean friendBean) {
+        start(context, FriendInfoAct.class, friendBean);
+    }
+
+    static void start(Context context, Class<? extends FriendInfoAct> screen, FriendBean friendBean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("friendBean", friendBean);
-        IntentUtil.intentToActivity(context, FriendInfoAct.class, bundle);
+        IntentUtil.intentToActivity(context, screen, bundle);
     }
 
     public static void actionStart(Context context, String code, FriendBean friendBean) {

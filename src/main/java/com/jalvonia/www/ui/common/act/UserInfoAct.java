@@ -1,18 +1,14 @@
 package com.jalvonia.www.ui.common.act;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import com.jalvonia.api.util.IntentUtil;
 import com.jalvonia.www.bean.FriendBean;
 
 /** The logged-in user's own card. */
 public class UserInfoAct extends FriendInfoAct {
 
     public static void actionStart(Context context, FriendBean friendBean) {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("friendBean", friendBean);
-        IntentUtil.intentToActivity(context, UserInfoAct.class, bundle);
+        start(context, UserInfoAct.class, friendBean);
     }
 
     public static void actionStart(Context context, String code, FriendBean friendBean) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.server.Account;
 import com.jalvonia.server.FriendRoutes;
 import com.jalvonia.server.StubServer;
@@ -23,7 +24,10 @@ import com.jalvonia.www.TestSupport;
 import com.jalvonia.www.bean.FriendApplyBean;
 import com.jalvonia.www.bean.FriendBean;
 import com.jalvonia.www.config.MessageEvent;
+import com.jalvonia.www.ui.common.act.FriendInfoAct;
+import com.jalvonia.www.ui.common.act.UserInfoAct;
 import com.jalvonia.www.ui.login.util.XPLoginUtil;
+import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 import com.netease.nim.uikit.api.SessionActivity;
 import com.netease.nimlib.sdk.NimServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -65,7 +69,20 @@ public class ContactTest {
         nim.reset();
         nim.login(me);
         XPLoginUtil.isSuccessLogin = true;
+        refreshRemarks();
         EventBus.getDefault().register(this);
+    }
+
+    /** MyRongIMUtil is a singleton: its remarks come from this test's server only */
+    private void refreshRemarks() {
+        boolean[] done = {false};
+        MyRongIMUtil.getInstance(app).refreshFansRemarksList(new RequestCallBack() {
+            @Override
+            public void success(Object o) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
     }
 
     @After
@@ -102,10 +119,10 @@ public class ContactTest {
 
     @Test
     public void addressBookListsFriendsAndLeadsOn() {
-        server.state.createAccount("13700000002", ""); // alterRemark's friend: MyRongIMUtil keeps its remark
         Account friend = server.state.createAccount("13700000003", "");
         friends.addFriends(me, friend.accid);
-        Activity act = Robolectric.buildActivity(ContactAct.class).setup().get();
+        ContactAct.startAction(app);
+        Activity act = Robolectric.buildActivity(ContactAct.class, next()).setup().get();
         await(() -> count(act.findViewById(R.id.recyclerView)) == 1);
         View row = row(act.findViewById(R.id.recyclerView), 0);
         assertEquals(friend.nick, text(row, R.id.tv_name));
@@ -125,29 +142,38 @@ public class ContactTest {
             friends.apply(a.accid, me, "我是" + i, i == 24 ? "" : "手机号搜索");
         }
         friends.addFriends(server.state.accountByMobile("13600001023").accid, me);
+        friends.apply(me, me, "我自己", "");
+        friends.remarks.put(me + "/" + server.state.accountByMobile("13600001024").accid, "小二");
+        refreshRemarks();
         NewFriendAct act = Robolectric.buildActivity(NewFriendAct.class).setup().get();
         RecyclerView rv = act.recyclerView;
         SmartRefreshLayout refresh = act.refreshLayout;
         await(() -> count(rv) == 20 && !refresh.isRefreshing() && !events.isEmpty());
-        assertEquals(24, events.get(0).getMessage()[0]);
-        View newest = row(rv, 0);
-        assertEquals("我是24", text(newest, R.id.tv_content));
-        assertEquals("查看", text(newest, R.id.tv_agree));
-        assertEquals(View.GONE, newest.findViewById(R.id.tv_sourceInfo).getVisibility());
-        assertEquals(View.VISIBLE, newest.findViewById(R.id.iv_liang).getVisibility());
-        assertEquals("已添加", text(row(rv, 1), R.id.tv_agree));
+        assertEquals(25, events.get(0).getMessage()[0]);
+        View stranger = row(rv, 1);
+        assertEquals("小二", text(stranger, R.id.tv_name));
+        assertEquals("我是24", text(stranger, R.id.tv_content));
+        assertEquals("查看", text(stranger, R.id.tv_agree));
+        assertEquals(View.GONE, stranger.findViewById(R.id.tv_sourceInfo).getVisibility());
+        assertEquals(View.VISIBLE, stranger.findViewById(R.id.iv_liang).getVisibility());
+        assertEquals("手机号搜索", text(row(rv, 2), R.id.tv_sourceInfo));
+        assertEquals("已添加", text(row(rv, 2), R.id.tv_agree));
+        assertEquals(server.state.accountByMobile("13600001023").nick, text(row(rv, 2), R.id.tv_name));
 
         refresh.autoLoadmore();
-        await(() -> count(rv) == 25 && !refresh.isLoading());
+        await(() -> count(rv) == 26 && !refresh.isLoading());
         post(MessageEvent.REFRESH_FRIEND_LIST);
         assertTrue(refresh.isRefreshing());
         await(() -> count(rv) == 20 && !refresh.isRefreshing());
 
-        newest.findViewById(R.id.iv_head).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent profile = next();
-        assertEquals(AddFriendInfoAct.class.getName(), profile.getComponent().getClassName());
-        assertEquals("我是24", ((FriendApplyBean) profile.getSerializableExtra("applyBean")).getContext());
+        Class<?>[] profiles = {UserInfoAct.class, AddFriendInfoAct.class, FriendInfoAct.class};
+        for (int i = 0; i < profiles.length; i++) {
+            row(rv, i).findViewById(R.id.iv_head).performClick();
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent profile = next();
+            assertEquals(profiles[i].getName(), profile.getComponent().getClassName());
+            if (i == 1) assertEquals("我是24", ((FriendApplyBean) profile.getSerializableExtra("applyBean")).getContext());
+        }
 
         server.state.tokens.clear();
         refresh.autoRefresh();

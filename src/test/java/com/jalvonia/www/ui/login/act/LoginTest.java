@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +178,7 @@ public class LoginTest {
         SplashAct declined = splash();
         declined.mySpecificDialog.getTvLeft().performClick();
         assertTrue(declined.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("UMengInitUtil").isEmpty());
 
         SplashAct splash = splash();
         EventBus.getDefault().post(new MessageEvent(MessageEvent.NETWORK_STATE, -1));
@@ -196,6 +198,7 @@ public class LoginTest {
         assertEquals("隐私政策", page.getTitleView().getText().toString());
 
         splash.mySpecificDialog.getTvRight().performClick();
+        assertFalse(ShadowLog.getLogsForTag("UMengInitUtil").isEmpty());
         assertFalse(SharedAccount.getInstance(app).isFirst());
         assertStarted(GuidePagesAct.class);
         GuidePagesAct guide = Robolectric.buildActivity(GuidePagesAct.class).setup().get();
@@ -215,6 +218,7 @@ public class LoginTest {
         app.getSharedPreferences("XPSplashUtil", 0).edit().putBoolean(XPSplashUtil.KEY_GUIDE_SHOWN, true).apply();
         Preferences.saveMyToken("expired");
         SplashAct splash = splash();
+        assertNull(splash.mySpecificDialog);
         await(splash::isFinishing);
         assertStarted(MainAct.class);
         assertFalse(XPLoginUtil.isSuccessLogin);

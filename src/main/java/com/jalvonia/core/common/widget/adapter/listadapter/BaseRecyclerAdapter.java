@@ -14,9 +14,9 @@ import java.util.List;
  * 单一布局的列表适配器；持有调用方的 list 引用，改了 list 后 notifyDataSetChanged 即可
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
-    protected final Context context;
+    private final Context context;
     private final int layoutRes;
-    protected final List<T> list;
+    private final List<T> list;
 
     public BaseRecyclerAdapter(Context context, int layoutRes, List<T> list) {
         this.context = context;
