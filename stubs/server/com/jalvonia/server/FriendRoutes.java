@@ -51,15 +51,6 @@ public class FriendRoutes {
         return remarks.get(owner + "/" + other);
     }
 
-    private static Map<String, Object> user(Account a) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("userAccid", a.accid);
-        m.put("nick", a.nick);
-        m.put("avatar", a.avatar);
-        m.put("syNumber", a.syNumber);
-        return m;
-    }
-
     /** the applications to the account, newest first */
     private List<Apply> appliesTo(String accid) {
         List<Apply> list = new ArrayList<>();
@@ -75,7 +66,7 @@ public class FriendRoutes {
         s.route("friend/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String accid : f.friends.getOrDefault(r.account().accid, Collections.emptySet())) {
-                list.add(user(s.state.accountByAccid(accid)));
+                list.add(s.state.accountByAccid(accid).card());
             }
             return list;
         });
@@ -86,7 +77,7 @@ public class FriendRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Apply p : all.subList(from, Math.min(all.size(), from + size))) {
                 Account a = s.state.accountByAccid(p.from);
-                Map<String, Object> m = user(a);
+                Map<String, Object> m = a.card();
                 m.put("niceNumbers", a.niceNumbersLevel > 0);
                 m.put("niceNumbersLevel", a.niceNumbersLevel);
                 m.put("context", p.content);

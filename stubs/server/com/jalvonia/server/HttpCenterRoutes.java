@@ -54,11 +54,8 @@ public class HttpCenterRoutes {
             Account a = r.account();
             Account p = payee(st, r);
             double money = r.money("money");
-            if (a.payPassword == null) throw new ApiError(1, "请先设置支付密码");
-            if (!a.payPassword.equals(r.need("password"))) throw new ApiError(1, "支付密码错误");
-            if (a.oldBalance < money) throw new ApiError(1, "余额不足");
-            a.oldBalance = State.cents(a.oldBalance - money);
-            p.oldBalance = State.cents(p.oldBalance + money);
+            TransferRoutes.pay(a, r.need("password"), money);
+            TransferRoutes.credit(p, money, false);
             return "T" + st.nextId();
         });
 

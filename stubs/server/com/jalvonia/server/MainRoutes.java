@@ -87,11 +87,7 @@ public class MainRoutes {
     /** a user as SelectFriendListBean reads it; fans = already the viewer's friend */
     private static Map<String, Object> user(StubServer s, Account viewer, Account a) throws ApiError {
         if (a == null) throw new ApiError(1, "用户不存在");
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("userAccid", a.accid);
-        m.put("nick", a.nick);
-        m.put("avatar", a.avatar);
-        m.put("syNumber", a.syNumber);
+        Map<String, Object> m = a.card();
         FriendRoutes f = FriendRoutes.of(s);
         m.put("remark", f.remark(viewer.accid, a.accid));
         m.put("fans", f.friends.getOrDefault(viewer.accid, Collections.emptySet()).contains(a.accid));
