@@ -88,6 +88,18 @@ public class FriendRoutes {
             return list;
         });
         s.route("friend/newApplyNum", r -> f.appliesTo(r.account().accid).stream().filter(p -> p.state == 0).count());
+        s.route("friend/apply", r -> {
+            Account me = r.account(), to = s.state.accountByAccid(r.need("friendAccid"));
+            if (to == null) throw new ApiError(1, "用户不存在");
+            f.apply(me.accid, to.accid, "", "");
+            return null;
+        });
+        s.route("friend/agree", r -> {
+            String me = r.account().accid, from = r.need("friendAccid");
+            if (f.appliesTo(me).stream().noneMatch(p -> p.from.equals(from) && p.state == 0)) throw new ApiError(1, "申请不存在");
+            f.addFriends(me, from);
+            return null;
+        });
         s.route("im/remarks", r -> {
             String prefix = r.account().accid + "/";
             Map<String, Object> m = new LinkedHashMap<>();

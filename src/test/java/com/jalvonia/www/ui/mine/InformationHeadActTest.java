@@ -134,7 +134,7 @@ public class InformationHeadActTest {
     public void cameraAndAlbumPhotosAreCroppedUploadedAndPosted() throws Exception {
         TestSupport.loginAs(server, MOBILE, "pw123456");
         EventBus.getDefault().register(this);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open(server.saveFile(png(image(8, 8)), "png"), 0);
         Dialog menu = menu();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_save).getVisibility());
@@ -147,6 +147,8 @@ public class InformationHeadActTest {
         }
         Object[] posted = upload(camera, null);
         assertEquals(30, BitmapFactory.decodeFile((String) posted[0]).getWidth());
+        longPressItems().get(0).performClick();
+        TestSupport.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, menu().findViewById(R.id.ll_save).getVisibility());
 
         File picked = new File(app.getCacheDir(), "picked.png");

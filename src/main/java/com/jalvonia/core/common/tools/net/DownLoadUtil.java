@@ -5,13 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * 在后台线程把图片下载到应用缓存目录，结果回调到主线程
+ * 在后台线程把图片下载到应用缓存目录（不带协议的地址按本地文件读取），结果回调到主线程
  */
 public class DownLoadUtil {
 
@@ -24,7 +25,7 @@ public class DownLoadUtil {
                 final File file = new File(dir, Integer.toHexString(url.hashCode()) + ".jpg");
                 try {
                     dir.mkdirs();
-                    try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+                    try (InputStream in = url.contains("://") ? new URL(url).openStream() : new FileInputStream(url); OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
                         for (int n; (n = in.read(buffer)) != -1; ) {
                             out.write(buffer, 0, n);

@@ -2,15 +2,18 @@ package com.jalvonia.www.ui.common.act;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.jalvonia.api.util.IntentUtil;
 import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.bean.FriendBean;
+import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.ui.contact.act.AlterRemarkAct;
+import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 
-/** A friend's card; 备注 edits the remark. */
+/** A friend's card with the remark; 备注 edits it. */
 public class FriendInfoAct extends MyTitleBarActivity {
     private FriendBean friendBean;
 
@@ -47,7 +50,16 @@ public class FriendInfoAct extends MyTitleBarActivity {
 
     @Override
     public void initViewAndUtil() {
-        ((TextView) findViewById(R.id.tv_content)).setText("昵称：" + friendBean.getNick() + "\nID：" + friendBean.getSyNumber());
+        String remark = MyRongIMUtil.getInstance(this).getRemarks(friendBean.getUserAccid());
+        ((TextView) findViewById(R.id.tv_content)).setText((TextUtils.isEmpty(remark) ? "" : "备注：" + remark + "\n")
+                + "昵称：" + friendBean.getNick() + "\nID：" + friendBean.getSyNumber());
+    }
+
+    @Override
+    public void onEventCallBack(MessageEvent event) {
+        if (event.getId() == MessageEvent.UPDATE_REMARK) {
+            initViewAndUtil();
+        }
     }
 
     @Override

@@ -5,12 +5,15 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.jalvonia.api.util.IntentUtil;
+import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.bean.AddFriendInfoBean;
 import com.jalvonia.www.bean.FriendApplyBean;
+import com.jalvonia.www.config.MessageEvent;
+import com.jalvonia.www.ui.contact.util.NewFriendUtil;
 
-/** A stranger's card, with their application if any. */
+/** A stranger's card: 通过验证 accepts their application if any, else 添加好友 sends one. */
 public class AddFriendInfoAct extends MyTitleBarActivity {
     private AddFriendInfoBean infoBean;
     private FriendApplyBean applyBean;
@@ -44,7 +47,19 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
 
     @Override
     protected void initTitle() {
-        setTitle(true, "详细资料");
+        setTitle(true, "详细资料", applyBean != null ? "通过验证" : "添加好友");
+        setRightLayoutClickListener(v -> new NewFriendUtil(this).applyFriend(infoBean.getUserAccid(), applyBean != null, new RequestCallBack() {
+            @Override
+            public void success(Object o) {
+                if (applyBean != null) {
+                    postEvent(MessageEvent.REFRESH_FRIEND_LIST);
+                    postEvent(MessageEvent.SHOW_TIPS_FRIEND, "已通过验证");
+                } else {
+                    showToast("已发送好友申请");
+                }
+                finish();
+            }
+        }));
     }
 
     @Override

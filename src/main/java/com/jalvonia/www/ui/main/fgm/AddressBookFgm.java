@@ -13,6 +13,7 @@ import com.jalvonia.core.common.widget.adapter.viewholder.ViewHolder;
 import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarFragment;
 import com.jalvonia.www.bean.FriendBean;
+import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.ui.common.act.FriendInfoAct;
 import com.jalvonia.www.ui.contact.act.GroupListAct;
 import com.jalvonia.www.ui.contact.act.NewFriendAct;
@@ -21,11 +22,16 @@ import com.jalvonia.www.ui.login.util.XPLoginUtil;
 import com.jalvonia.www.utils.GlideUtil;
 import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The address book: new friends, groups, and the friends (remark, else nick). */
+/**
+ * The address book: new friends, groups, and the friends (remark, else nick). It posts the count of
+ * pending applications for MainAct's badge and follows friend and remark changes.
+ */
 public class AddressBookFgm extends MyTitleBarFragment {
     private final List<FriendBean> list = new ArrayList<>();
     private BaseRecyclerAdapter<FriendBean> adapter;
@@ -61,12 +67,34 @@ public class AddressBookFgm extends MyTitleBarFragment {
     @Override
     public void initNetLink() {
         if (XPLoginUtil.isSuccessLogin) {
-            new NewFriendUtil(getActivity()).requestFriendList(new RequestCallBack() {
+            NewFriendUtil newFriendUtil = new NewFriendUtil(getActivity());
+            newFriendUtil.requestFriendList(new RequestCallBack() {
                 @Override
                 public void success(Object o) {
                     list.clear();
                     list.addAll(Arrays.asList((FriendBean[]) o));
                     adapter.notifyDataSetChanged();
+                }
+            });
+            newFriendUtil.getNewFansNum(new RequestCallBack() {
+                @Override
+                public void success(Object o) {
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MY_UNREAD_NEW_FRIEND_COUNT, o));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onEventCallBack(MessageEvent event) {
+        if (event.getId() == MessageEvent.REFRESH_FRIEND_LIST) {
+            initNetLink();
+        } else if (event.getId() == MessageEvent.UPDATE_REMARK) {
+            adapter.notifyDataSetChanged();
+        } else if (event.getId() == MessageEvent.MY_SET_STRANGER_REMARKS) {
+            MyRongIMUtil.getInstance(getActivity()).refreshFansRemarksList(new RequestCallBack() {
+                @Override
+                public void success(Object o) {
                 }
             });
         }

@@ -27,6 +27,7 @@ import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.ui.common.act.FriendInfoAct;
 import com.jalvonia.www.ui.common.act.UserInfoAct;
 import com.jalvonia.www.ui.login.util.XPLoginUtil;
+import com.jalvonia.www.ui.session.SessionHelper;
 import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 import com.netease.nim.uikit.api.SessionActivity;
 import com.netease.nimlib.sdk.NimServer;
@@ -127,7 +128,15 @@ public class ContactTest {
         View row = row(act.findViewById(R.id.recyclerView), 0);
         assertEquals(friend.nick, text(row, R.id.tv_name));
         row.performClick();
-        assertEquals(friend.accid, ((FriendBean) next().getParcelableExtra("friendBean")).getUserAccid());
+        Intent card = next();
+        assertEquals(friend.accid, ((FriendBean) card.getParcelableExtra("friendBean")).getUserAccid());
+        Activity info = Robolectric.buildActivity(FriendInfoAct.class, card).setup().get();
+        await(remark(friend, 0, "阿三")::isFinishing);
+        assertEquals("阿三", text(row(act.findViewById(R.id.recyclerView), 0), R.id.tv_name));
+        assertTrue(text(info.findViewById(android.R.id.content), R.id.tv_content).startsWith("备注：阿三"));
+        Account stranger = server.state.createAccount("13700000005", "");
+        await(remark(stranger, 1, "路人")::isFinishing);
+        await(() -> "路人".equals(MyRongIMUtil.getInstance(app).getUserShowName(stranger.accid)));
         act.findViewById(R.id.tv_new_friend).performClick();
         assertStarted(NewFriendAct.class);
         act.findViewById(R.id.tv_group_list).performClick();
@@ -181,6 +190,49 @@ public class ContactTest {
         assertEquals(20, count(rv));
         post(MessageEvent.SHOW_TIPS_FRIEND, "已发送");
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    private boolean posted(int id, Object value) {
+        return events.stream().anyMatch(e -> e.getId() == id && value.equals(e.getMessage()[0]));
+    }
+
+    @Test
+    public void acceptingAnApplicationMakesFriends() {
+        Account a = server.state.createAccount("13700000006", "");
+        friends.apply(a.accid, me, "我是A", "");
+        ContactAct.startAction(app);
+        Activity book = Robolectric.buildActivity(ContactAct.class, next()).setup().get();
+        await(() -> posted(MessageEvent.MY_UNREAD_NEW_FRIEND_COUNT, 1));
+        NewFriendAct act = Robolectric.buildActivity(NewFriendAct.class).setup().get();
+        await(() -> count(act.recyclerView) == 1 && !act.refreshLayout.isRefreshing());
+        row(act.recyclerView, 0).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AddFriendInfoAct info = Robolectric.buildActivity(AddFriendInfoAct.class, next()).setup().get();
+        assertEquals("通过验证", info.getRightTextView().getText().toString());
+        events.clear();
+        info.findViewById(R.id.ll_title_right).performClick();
+        await(() -> info.isFinishing() && !act.refreshLayout.isRefreshing() && posted(MessageEvent.MY_UNREAD_NEW_FRIEND_COUNT, 0));
+        assertEquals("已通过验证", ShadowToast.getTextOfLatestToast());
+        assertEquals("已添加", text(row(act.recyclerView, 0), R.id.tv_agree));
+        RecyclerView list = book.findViewById(R.id.recyclerView);
+        await(() -> count(list) == 1);
+        assertEquals(a.nick, text(row(list, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void applicationSentFromACardReachesTheOtherUser() {
+        Account b = server.state.createAccount("13700000007", "pw");
+        SessionHelper.mScanQRCodeSuc(Robolectric.buildActivity(Activity.class).setup().get(), "USER-" + b.syNumber);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AddFriendInfoAct info = Robolectric.buildActivity(AddFriendInfoAct.class, next()).setup().get();
+        assertEquals("添加好友", info.getRightTextView().getText().toString());
+        info.findViewById(R.id.ll_title_right).performClick();
+        await(info::isFinishing);
+        TestSupport.loginAs(server, b.mobile, "pw");
+        NewFriendAct act = Robolectric.buildActivity(NewFriendAct.class).setup().get();
+        await(() -> count(act.recyclerView) == 1 && posted(MessageEvent.MY_UNREAD_NEW_FRIEND_COUNT, 1));
+        assertEquals(server.state.accountByAccid(me).nick, text(row(act.recyclerView, 0), R.id.tv_name));
+        assertEquals("查看", text(row(act.recyclerView, 0), R.id.tv_agree));
     }
 
     @Test
