@@ -3,10 +3,9 @@
 # the Android resources with Debian's aapt (v1) against the API 29 framework-res.apk.
 #
 # Run by Maven (exec-maven-plugin, phase generate-sources) as
-#   tools/android-res.sh <basedir> <build-dir> <aar-list-main> <aar-list-test> [<android-all.jar>]
+#   tools/android-res.sh <basedir> <build-dir> <aar-list-main> <aar-list-test>
 # The two lists are written by `dependency:build-classpath -DincludeTypes=aar` (one line,
 # ':'-separated): main = compile+runtime scope, test = every scope.
-# (The optional 5th argument is not needed with the versions below; leave it out.)
 #
 # Produces, under <build-dir>:
 #   aars/<name>/          each AAR exploded (res/ rewritten where aapt v1 needs it)
@@ -16,7 +15,7 @@
 #   resources.ap_         resources.arsc + compiled XML + manifest + assets, for Robolectric
 set -euo pipefail
 
-BASEDIR=$1 BUILD=$2 MAIN_LIST=$3 TEST_LIST=$4 ANDROID_ALL=${5:-}
+BASEDIR=$1 BUILD=$2 MAIN_LIST=$3 TEST_LIST=$4
 AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=$BASEDIR/src/main/AndroidManifest.xml
@@ -73,18 +72,8 @@ if [ "$(cat "$AARS/.stamp" 2>/dev/null)" != "$STAMP" ] || [ ! -f "$BUILD/classes
   echo "$STAMP" > "$AARS/.stamp"
 fi
 
-INCLUDES=(-I "$FRAMEWORK_RES")
-if [ -n "$ANDROID_ALL" ]; then
-  SUPPLEMENT=$BUILD/framework-supplement.apk
-  if [ ! -f "$SUPPLEMENT" ] || [ "$ANDROID_ALL" -nt "$SUPPLEMENT" ]; then
-    bash "$(dirname "$0")/framework-supplement.sh" "$ANDROID_ALL" "$FRAMEWORK_RES" "$SUPPLEMENT"
-  fi
-  INCLUDES+=(-I "$SUPPLEMENT")
-fi
-
 # Resources: skip aapt when nothing it reads changed since the last run
 INPUTS=("$MANIFEST" "$RES" "$AARS/.stamp")
-[ -n "$ANDROID_ALL" ] && INPUTS+=("$SUPPLEMENT")
 [ -d "$ASSETS" ] && INPUTS+=("$ASSETS")
 if [ -f "$APK" ] && [ -d "$GEN" ] && [ -z "$(find "${INPUTS[@]}" -newer "$APK" | head -1)" ]; then
   echo "android-res: resources up to date"
@@ -108,7 +97,7 @@ mkdir -p "$GEN"
 set -x
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" \
-  "${INCLUDES[@]}" \
+  -I "$FRAMEWORK_RES" \
   "${RES_ARGS[@]}" \
   "${ASSET_ARGS[@]}" \
   ${EXTRA:+--extra-packages "$EXTRA"} \

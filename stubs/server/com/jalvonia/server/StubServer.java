@@ -31,7 +31,6 @@ public class StubServer {
     private HttpServer http;
 
     public StubServer() {
-        // ROUTES
         ImRoutes.register(this);
         ProtocolRoutes.register(this);
         FriendRoutes.register(this);
