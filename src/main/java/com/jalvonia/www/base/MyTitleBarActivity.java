@@ -118,7 +118,7 @@ public abstract class MyTitleBarActivity extends AppCompatActivity {
     }
 
     public void setTitle(boolean showLeft, String title) {
-        ivLeft.setVisibility(showLeft ? View.VISIBLE : View.INVISIBLE);
+        titleBar.findViewById(R.id.ll_title_left).setVisibility(showLeft ? View.VISIBLE : View.INVISIBLE);
         tvTitle.setText(title);
     }
 

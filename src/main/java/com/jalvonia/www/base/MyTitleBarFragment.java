@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,7 +28,6 @@ public abstract class MyTitleBarFragment extends Fragment {
     private View titleBar;
     private TextView tvTitle;
     private TextView tvRight;
-    private ImageView ivLeft;
 
     protected abstract int layoutResID();
 
@@ -48,7 +46,6 @@ public abstract class MyTitleBarFragment extends Fragment {
         inflater.inflate(layoutResID(), root, true);
         tvTitle = root.findViewById(R.id.title);
         tvRight = root.findViewById(R.id.tv_title_right);
-        ivLeft = root.findViewById(R.id.iv_title_left);
         return root;
     }
 
@@ -84,7 +81,7 @@ public abstract class MyTitleBarFragment extends Fragment {
     }
 
     public void setTitle(boolean showLeft, String title) {
-        ivLeft.setVisibility(showLeft ? View.VISIBLE : View.INVISIBLE);
+        titleBar.findViewById(R.id.ll_title_left).setVisibility(showLeft ? View.VISIBLE : View.INVISIBLE);
         tvTitle.setText(title);
     }
 

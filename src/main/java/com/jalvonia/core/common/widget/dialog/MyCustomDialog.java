@@ -30,7 +30,9 @@ public class MyCustomDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(builder.gravity == DialogGravity.CENTER_BOTTOM ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.CENTER);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = builder.width > 0 ? builder.width : WindowManager.LayoutParams.WRAP_CONTENT;
+        // a dialog at the bottom spans the screen unless a width is given
+        params.width = builder.width > 0 ? builder.width
+                : builder.gravity == DialogGravity.CENTER_BOTTOM ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
         params.dimAmount = builder.alpha;
         window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

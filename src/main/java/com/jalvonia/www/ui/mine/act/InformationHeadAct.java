@@ -346,6 +346,8 @@ public class InformationHeadAct extends MyTitleBarActivity {
     @Override
     protected void initTitle() {
         setTitle(true, getString(R.string.informationhead_act_title), R.drawable.nav_more);
+        getRightTextView().setText("更多");
+        getRightTextView().setVisibility(View.VISIBLE);
         setTitleBarBackgroundColor(R.color.color181818);
         setLeftImageResource(R.drawable.back);
         getTitleView().setTextColor(getResources().getColor(R.color.white));
