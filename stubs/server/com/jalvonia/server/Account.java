@@ -7,7 +7,7 @@ import java.util.Map;
 
 /** A user of the stub server. Balances are in yuan. */
 public class Account {
-    public String accid, mobile, password, nick, avatar = "", syNumber, birth = "", walletId;
+    public String accid, mobile, password, nick, avatar = "", syNumber, birth = "", sex = "", address = "", walletId;
     public double oldBalance, newBalance;
     /** null while no pay password is set */
     public String payPassword;
@@ -34,6 +34,8 @@ public class Account {
         Map<String, Object> m = card();
         m.put("mobile", mobile);
         m.put("birth", birth);
+        m.put("sex", sex);
+        m.put("address", address);
         m.put("walletId", walletId);
         m.put("realName", realName);
         m.put("identityAuthentication", identityAuthentication);

@@ -39,6 +39,7 @@ public class StubServer {
         RedRoutes.register(this);
         WalletRoutes.register(this);
         AvatarRoutes.register(this);
+        ProfileRoutes.register(this);
         UserRoutes.register(this);
         HttpCenterRoutes.register(this);
         MainRoutes.register(this);

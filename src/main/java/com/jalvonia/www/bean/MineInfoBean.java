@@ -8,6 +8,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
 
     private String ossUrl;
     private String birth;
+    private String sex;
+    private String address;
     private String realName;
     private int niceNumbersLevel;
     private int identityAuthentication;
@@ -31,6 +33,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
         nick = in.readString();
         syNumber = in.readString();
         birth = in.readString();
+        sex = in.readString();
+        address = in.readString();
         userAccid = in.readString();
         realName = in.readString();
         niceNumbersLevel = in.readInt();
@@ -55,6 +59,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
         dest.writeString(nick);
         dest.writeString(syNumber);
         dest.writeString(birth);
+        dest.writeString(sex);
+        dest.writeString(address);
         dest.writeString(userAccid);
         dest.writeString(realName);
         dest.writeInt(niceNumbersLevel);
@@ -89,6 +95,14 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
         return birth;
     }
 
+    public String getSex() {
+        return sex;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
     public String getRealName() {
         return realName;
     }
@@ -117,20 +131,40 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
         this.isEnableEncryption = isEnableEncryption;
     }
 
+    public boolean getIsEnableSyNumberSearch() {
+        return isEnableSyNumberSearch;
+    }
+
     public void setIsEnableSyNumberSearch(boolean isEnableSyNumberSearch) {
         this.isEnableSyNumberSearch = isEnableSyNumberSearch;
+    }
+
+    public boolean getIsEnableMobileSearch() {
+        return isEnableMobileSearch;
     }
 
     public void setIsEnableMobileSearch(boolean isEnableMobileSearch) {
         this.isEnableMobileSearch = isEnableMobileSearch;
     }
 
+    public boolean getIsEnableCardSearch() {
+        return isEnableCardSearch;
+    }
+
     public void setIsEnableCardSearch(boolean isEnableCardSearch) {
         this.isEnableCardSearch = isEnableCardSearch;
     }
 
+    public boolean getIsEnableQrcodeSearch() {
+        return isEnableQrcodeSearch;
+    }
+
     public void setIsEnableQrcodeSearch(boolean isEnableQrcodeSearch) {
         this.isEnableQrcodeSearch = isEnableQrcodeSearch;
+    }
+
+    public boolean getIsIdentify() {
+        return isIdentify;
     }
 
     public void setIsIdentify(boolean isIdentify) {

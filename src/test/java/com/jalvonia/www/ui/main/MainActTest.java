@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.jalvonia.server.FriendRoutes;
 import com.jalvonia.server.MainRoutes;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
+import com.jalvonia.www.bean.FriendBean;
 import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.config.preference.Preferences;
 import com.jalvonia.www.ui.common.act.FriendInfoAct;
@@ -31,19 +35,26 @@ import com.jalvonia.www.ui.main.act.MainAct;
 import com.jalvonia.www.ui.main.util.XPGuideIndexUtil;
 import com.jalvonia.www.ui.message.act.TransferAct;
 import com.jalvonia.www.ui.mine.act.InviteGroupChatAct;
+import com.jalvonia.www.ui.mine.act.MyQRcodeAct;
 import com.jalvonia.www.ui.mine.act.NewWalletWithdrawalsRecordAct;
 import com.jalvonia.www.ui.session.SessionHelper;
 import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 import com.netease.nimlib.sdk.NimServer;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -163,7 +174,7 @@ public class MainActTest extends MainTestBase {
     }
 
     @Test
-    public void deepLinksAndQrCodes() {
+    public void deepLinksAndQrCodes() throws Exception {
         Account me = login("13800000004");
         Account friend = server.state.createAccount("13800000005", "1");
         Account stranger = server.state.createAccount("13800000006", "1");
@@ -184,6 +195,16 @@ public class MainActTest extends MainTestBase {
 
         SessionHelper.mScanQRCodeSuc(act, "USER-" + stranger.syNumber);
         started(AddFriendInfoAct.class);
+        // my QR page's image, decoded as the avatar screen's scanner does, opens me
+        MyQRcodeAct.actionStart(act, 449);
+        ImageView qr = Robolectric.buildActivity(MyQRcodeAct.class, started(MyQRcodeAct.class)).setup().get().findViewById(R.id.iv_qrcode);
+        TestSupport.await(() -> qr.getDrawable() != null);
+        File png = new File(app.getCacheDir(), "qr.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            ((BitmapDrawable) qr.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SessionHelper.mScanQRCodeSuc(act, QRCodeDecoder.syncDecodeQRCode(png.getPath()));
+        assertEquals(me.syNumber, started(UserInfoAct.class).<FriendBean>getParcelableExtra("friendBean").getSyNumber());
         SessionHelper.mScanQRCodeSuc(act, "hello");
         assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
 

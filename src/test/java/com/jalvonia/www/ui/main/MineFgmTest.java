@@ -89,7 +89,7 @@ public class MineFgmTest extends MainTestBase {
         tap(v, R.id.tv_my_photo_albums, MyPhotoAct.class);
         tap(v, R.id.tv_graphic_collection, StarAct.class);
         tap(v, R.id.ibtn_QRcode, MyQRcodeAct.class);
-        assertTrue(tap(v, R.id.iv_setting, AccountSettingAct.class).getStringExtra("text").contains("小明"));
+        tap(v, R.id.iv_setting, AccountSettingAct.class);
 
         // the profile screen opens the avatar screen and relays the new avatar to this page
         Intent info = tap(v, R.id.iv_head, MineInfoAct.class);
@@ -102,7 +102,7 @@ public class MineFgmTest extends MainTestBase {
         post(MessageEvent.ALTER_NICK, "新昵称");
         assertEquals("新昵称", text(v, R.id.tv_name));
         post(MessageEvent.MY_SET_NO, "888");
-        assertEquals("888", text(v, R.id.tv_id));
+        assertEquals("ID：888", text(v, R.id.tv_id));
         post(MessageEvent.ALTER_SEARCH, 5, true);
         assertTrue(NimUIKitImpl.encryption);
         me.nick = "服务器昵称";

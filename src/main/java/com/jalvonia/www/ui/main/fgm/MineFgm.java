@@ -364,10 +364,10 @@ public class MineFgm extends MyTitleBarFragment {
 
         //修改ID
         if (event.getId() == MessageEvent.MY_SET_NO) {
-            // Slot 0 carries the new ID as a String. It is shown as given, without the
+            // Slot 0 carries the new ID as a String. It is shown with the
             // R.string.mine_fgm_id format that fillView applies.
             String sy = (String) event.getMessage()[0];
-            tvId.setText(sy);
+            tvId.setText(String.format(getResources().getString(R.string.mine_fgm_id), sy));
             mineInfoBean.setSyNumber(sy);
         }
 

@@ -342,7 +342,7 @@ public class MineFgm2 extends MyTitleBarFragment {
         //修改id号
         if (event.getId() == MessageEvent.MY_SET_NO) {
             String syNumber = (String) event.getMessage()[0];
-            tvId.setText(syNumber);
+            tvId.setText(String.format(getResources().getString(R.string.mine_fgm_id), syNumber));
             mineInfoBean.setSyNumber(syNumber);
         }
         //设置性别
