@@ -25,6 +25,14 @@ public class TestSupport {
         server.start(0);
         System.setProperty("jalvonia.server", server.apiUrl());
         BaseCloudApi.refreshIP(RuntimeEnvironment.getApplication());
+        // FileProvider keeps the roots it found in a static cache, but each test has new app dirs
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

@@ -1,11 +1,13 @@
-// Stand-in for the NIM cloud (NetEase IM server side): holds users, teams, aliases, messages and the
-// logged-in account in memory, and pushes custom notifications to the observers the app registered.
+// Stand-in for the NIM cloud (NetEase IM server side): holds users, teams, aliases, messages, unread
+// counts and the logged-in account in memory, and pushes custom notifications and messages delivered
+// to the logged-in account to the observers the app registered.
 // Runs and tests feed it as the NIM server would. Not part of the NIM SDK's API.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -13,6 +15,8 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,6 +30,9 @@ public final class NimServer {
     private final Map<String, List<String>> teamMembers = new ConcurrentHashMap<>();
     private final Map<String, String> aliases = new ConcurrentHashMap<>();
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
+    /** account → (session id → unread messages) */
+    private final Map<String, Map<String, Integer>> unread = new ConcurrentHashMap<>();
     /** Messages sent, saved locally, and handed to the message list panel. */
     public final List<IMMessage> sentMessages = new CopyOnWriteArrayList<>();
     public final List<IMMessage> localMessages = new CopyOnWriteArrayList<>();
@@ -43,6 +50,8 @@ public final class NimServer {
         teamMembers.clear();
         aliases.clear();
         notificationObservers.clear();
+        receiveObservers.clear();
+        unread.clear();
         sentMessages.clear();
         localMessages.clear();
         panelMessages.clear();
@@ -128,6 +137,31 @@ public final class NimServer {
         for (final Observer<CustomNotification> observer : notificationObservers) {
             onMain(() -> observer.onEvent(notification));
         }
+    }
+
+    public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
+        if (!register) receiveObservers.remove(observer);
+        else if (!receiveObservers.contains(observer)) receiveObservers.add(observer);
+    }
+
+    /** A P2P message from one account to another: unread in the receiver's session with the sender. */
+    public void deliverMessage(String from, String to, MsgAttachment attachment) {
+        unread.computeIfAbsent(to, k -> new ConcurrentHashMap<>()).merge(from, 1, Integer::sum);
+        if (!to.equals(account)) return;
+        final List<IMMessage> messages = Collections.singletonList(new IMMessage(from, attachment));
+        for (final Observer<List<IMMessage>> observer : receiveObservers) {
+            onMain(() -> observer.onEvent(messages));
+        }
+    }
+
+    /** MsgService.getTotalUnreadCount: the logged-in account's unread messages. */
+    public int getTotalUnreadCount() {
+        return account == null ? 0 : unread.getOrDefault(account, Collections.emptyMap()).values().stream().mapToInt(Integer::intValue).sum();
+    }
+
+    /** MsgService.clearUnreadCount: the logged-in account has read the session. */
+    public void clearUnreadCount(String sessionId) {
+        if (account != null && sessionId != null) unread.getOrDefault(account, new HashMap<>()).remove(sessionId);
     }
 
     private static void onMain(Runnable r) {

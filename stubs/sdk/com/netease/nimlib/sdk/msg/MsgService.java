@@ -1,8 +1,9 @@
-// Stand-in for the NIM SDK's MsgService: messages go to the in-process NimServer.
+// Stand-in for the NIM SDK's MsgService: messages and unread counts go to the in-process NimServer.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public class MsgService {
@@ -15,5 +16,13 @@ public class MsgService {
         if (NimServer.get().getAccount() == null) return NimServer.answer(null, 1000);
         NimServer.get().sentMessages.add(message);
         return NimServer.answer(null, 200);
+    }
+
+    public int getTotalUnreadCount() {
+        return NimServer.get().getTotalUnreadCount();
+    }
+
+    public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
+        NimServer.get().clearUnreadCount(account);
     }
 }

@@ -19,20 +19,32 @@ import com.jalvonia.www.ui.mine.act.InviteGroupChatAct;
 import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 import com.jalvonia.www.widget.dialog.SelectNewWalletDialog;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 /** 打开会话；识别出的二维码内容按类型跳转 */
 public class SessionHelper {
 
     public static void startTeamSession(Context context, String teamId) {
+        clearUnreadCount(context, teamId, SessionTypeEnum.Team);
         NimUIKit.startTeamSession(context, teamId);
     }
 
     public static void startCustomerP2PSession(Context context, String account) {
+        clearUnreadCount(context, account, SessionTypeEnum.P2P);
         NimUIKit.startP2PSession(context, account);
     }
 
     public static void startCustomerP2PSession(Context context, String account, String goodId) {
+        clearUnreadCount(context, account, SessionTypeEnum.P2P);
         NimUIKit.startP2PSession(context, account, goodId);
+    }
+
+    /** 打开会话即已读：清掉该会话的未读数，重新发出总未读数 */
+    private static void clearUnreadCount(Context context, String id, SessionTypeEnum type) {
+        NIMClient.getService(MsgService.class).clearUnreadCount(id, type);
+        MyRongIMUtil.getInstance(context).postUnreadCount();
     }
 
     /** 二维码内容（可带 "SD=" 前缀）：群 → 入群邀请，用户 → 资料页，转账 → 面对面转账 */

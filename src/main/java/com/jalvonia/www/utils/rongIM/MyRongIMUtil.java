@@ -9,12 +9,18 @@ import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.core.common.widget.imageview.CircleImageView;
 import com.jalvonia.www.bean.MineInfoBean;
 import com.jalvonia.www.bean.WalletConfigBean;
+import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.GlideUtil;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -37,6 +43,12 @@ public class MyRongIMUtil {
     private MineInfoBean mineInfoBean;
     private boolean firstLogin;
     private String dataStr;
+    private final Observer<List<IMMessage>> receiveMessageObserver = new Observer<List<IMMessage>>() {
+        @Override
+        public void onEvent(List<IMMessage> messages) {
+            postUnreadCount();
+        }
+    };
 
     private MyRongIMUtil(Context context) {
         this.context = context.getApplicationContext();
@@ -173,5 +185,15 @@ public class MyRongIMUtil {
 
     public void setDataStr(String dataStr) {
         this.dataStr = dataStr;
+    }
+
+    /** After login: every incoming message updates the 通讯录 badge. */
+    public void observeReceiveMessage() {
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiveMessageObserver, true);
+    }
+
+    /** Posts MY_UNREAD_COUNT with NIM's total unread count. */
+    public void postUnreadCount() {
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.MY_UNREAD_COUNT, NIMClient.getService(MsgService.class).getTotalUnreadCount()));
     }
 }

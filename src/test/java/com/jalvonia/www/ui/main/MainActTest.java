@@ -1,12 +1,15 @@
 package com.jalvonia.www.ui.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.APSService;
 import com.amap.api.location.AMapLocationListener;
 import com.jalvonia.api.util.PermissionTools;
 import com.jalvonia.server.Account;
@@ -34,6 +38,7 @@ import com.jalvonia.www.ui.mine.act.InviteGroupChatAct;
 import com.jalvonia.www.ui.mine.act.NewWalletWithdrawalsRecordAct;
 import com.jalvonia.www.ui.session.SessionHelper;
 import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
+import com.netease.nim.uikit.api.SessionActivity;
 import com.netease.nimlib.sdk.NimServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,17 +127,26 @@ public class MainActTest extends MainTestBase {
         FriendRoutes.of(server).remarks.put(me.accid + "/" + other.accid, "老王");
         MainRoutes.release.put("versionCode", 99);
         MainRoutes.release.put("content", "修复问题");
+        byte[] apk = {1, 2, 3};
+        MainRoutes.release.put("downloadUrl", server.saveFile(apk, "apk"));
         MainRoutes.newMoments.put(me.accid, 3);
         MyRongIMUtil.getInstance(app).setFirstLogin(true);
         MainAct act = launch(new Intent());
 
-        click(dialogWith("修复问题"), R.id.tv_specific_right);
+        // 立即更新: the server's file is downloaded and handed to the installer through the FileProvider
+        click(dialogWith("修复问题"), R.id.tv_specific_left);
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(apk, app.getContentResolver().openInputStream(install.getData()).readAllBytes());
         click(dialogWith("免费加密软件"), R.id.tv_specific_center);
         assertFalse(MyRongIMUtil.getInstance(app).isFirstLogin());
         TestSupport.await(() -> "3".contentEquals(badge(act, 2).getText()));
         TestSupport.await(() -> "老王".equals(MyRongIMUtil.getInstance(app).getRemarks(other.accid)));
 
-        // permissions asked once; the location found is reported
+        // permissions asked once; the location service is declared; the location found is reported
+        app.getPackageManager().getServiceInfo(new ComponentName(app, APSService.class), 0);
         assertEquals(PermissionTools.REQUEST_CODE, shadowOf(act).getLastRequestedPermission().requestCode);
         String[] asked = shadowOf(act).getLastRequestedPermission().requestedPermissions;
         act.onRequestPermissionsResult(PermissionTools.REQUEST_CODE, asked, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
@@ -207,6 +221,8 @@ public class MainActTest extends MainTestBase {
         click(wallet, R.id.tv_specific_left);
         started(NewWalletWithdrawalsRecordAct.class);
         click(wallet, R.id.tv_specific_right);
+        NimServer.get().pushCustomNotification("{\"id\":4,\"tips\":\"提现 8.00 元已到账\"}");
+        click(dialogWith("提现 8.00 元已到账"), R.id.tv_specific_right);
         // the profile no longer allows the tip
         me.flags.put("enableAllowWithdrawalPopWindow", false);
         post(MessageEvent.UPDATE_USERINFO);
@@ -219,5 +235,33 @@ public class MainActTest extends MainTestBase {
         click(dialogWith("电脑端请求登录"), R.id.tv_specific_left);
         TestSupport.await(() -> server.state.pcLoginCodes.containsKey(me.accid));
         dialogWith("登录验证码：" + server.state.pcLoginCodes.get(me.accid));
+    }
+
+    @Test
+    public void messageDeliveredRaisesContactsBadgeUntilSessionOpens() {
+        Account me = login("13800000008");
+        MainAct act = launch(new Intent());
+        post(MessageEvent.MY_UNREAD_NEW_FRIEND_COUNT, 0);
+        NimServer.get().deliverMessage("kefu", me.accid, null);
+        NimServer.get().deliverMessage("kefu", me.accid, null);
+        TestSupport.await(() -> "2".contentEquals(badge(act, 1).getText()));
+        shadowOf(shopWeb(act)).getWebViewClient().onPageFinished(shopWeb(act), server.apiUrl() + "to-customer-service");
+        started(SessionActivity.class);
+        assertEquals(View.GONE, badge(act, 1).getVisibility());
+    }
+
+    @Test
+    public void outsideLinkReachesTheRunningMainAct() {
+        login("13800000009");
+        Account stranger = server.state.createAccount("13800000010", "1");
+        launch(new Intent());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jalvonia://app/addfriend?code=" + stranger.accid))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo info = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertEquals(MainAct.class.getName(), info.name);
+        assertTrue(info.exported);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        controller.newIntent(link);
+        started(AddFriendInfoAct.class);
     }
 }

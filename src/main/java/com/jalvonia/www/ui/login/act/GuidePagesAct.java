@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -67,10 +68,20 @@ public class GuidePagesAct extends MyTitleBarActivity {
                 container.removeView((View) object);
             }
         });
+        for (int i = 0; i < PAGES.length; i++) {
+            ImageView dot = new ImageView(this);
+            dot.setImageResource(R.drawable.bg_guide_dot);
+            dot.setPadding(12, 24, 12, 24);
+            dot.setSelected(i == 0);
+            llGuideIndex.addView(dot);
+        }
         adViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tvExperience.setVisibility(position == PAGES.length - 1 ? View.VISIBLE : View.GONE);
+                for (int i = 0; i < PAGES.length; i++) {
+                    llGuideIndex.getChildAt(i).setSelected(i == position);
+                }
             }
         });
     }

@@ -49,6 +49,7 @@ public class XPLoginUtil extends XPBaseUtil {
                         MyRongLoginUserInfoManager.getInstance().saveLoginUser(accid, mobile, data.optString("nick"), "");
                         isSuccessLogin = true;
                         MyRongIMUtil.getInstance(getContext()).setFirstLogin(true);
+                        MyRongIMUtil.getInstance(getContext()).observeReceiveMessage();
                         callBack.success(info);
                     }
 

@@ -9,10 +9,12 @@ import android.widget.ImageView;
 import com.jalvonia.api.util.IntentUtil;
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.www.R;
+import com.jalvonia.www.bean.MineInfoBean;
 import com.jalvonia.www.config.preference.Preferences;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.ui.login.act.GuidePagesAct;
 import com.jalvonia.www.ui.main.act.MainAct;
+import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
 
 import java.util.HashMap;
@@ -47,11 +49,13 @@ public class XPSplashUtil extends XPBaseUtil {
             toMain();
             return;
         }
-        BaseCloudApi.post(getContext(), "user/info", new HashMap<>(), new RequestCallBack() {
+        BaseCloudApi.post(getContext(), "user/info", new HashMap<>(), MineInfoBean.class, new RequestCallBack() {
             @Override
             public void success(Object o) {
                 XPLoginUtil.isSuccessLogin = true;
-                toMain();
+                MyRongIMUtil.getInstance(getContext()).observeReceiveMessage();
+                MainAct.actionStart(getActivity(), (MineInfoBean) o, false);
+                getActivity().finish();
             }
 
             @Override

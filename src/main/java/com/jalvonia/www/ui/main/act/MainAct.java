@@ -534,6 +534,7 @@ public class MainAct extends MyTitleBarActivity {
                         }
                     }).buildDialog();
         }
+        dialog.getTvMessage().setText(tips);
         dialog.show();
     }
 
@@ -571,6 +572,7 @@ public class MainAct extends MyTitleBarActivity {
                         }
                     }).buildDialog();
         }
+        PCLoginDialog.getTvMessage().setText(tips);
         PCLoginDialog.show();
     }
 

@@ -202,8 +202,10 @@ public class LoginTest {
         assertFalse(SharedAccount.getInstance(app).isFirst());
         assertStarted(GuidePagesAct.class);
         GuidePagesAct guide = Robolectric.buildActivity(GuidePagesAct.class).setup().get();
+        assertEquals(3, guide.llGuideIndex.getChildCount());
         guide.adViewPager.setCurrentItem(2);
         assertEquals(View.VISIBLE, guide.tvExperience.getVisibility());
+        assertTrue(guide.llGuideIndex.getChildAt(2).isSelected() && !guide.llGuideIndex.getChildAt(0).isSelected());
         guide.tvExperience.performClick();
         assertStarted(MainAct.class);
 
@@ -226,7 +228,9 @@ public class LoginTest {
         TestSupport.loginAs(server, "13800000001", "pw1");
         splash = splash();
         await(splash::isFinishing);
-        assertStarted(MainAct.class);
         assertTrue(XPLoginUtil.isSuccessLogin);
+        // MainAct gets the user/info profile and keeps its ossUrl
+        Robolectric.buildActivity(MainAct.class, next()).setup().pause().stop().destroy();
+        assertEquals(server.filesUrl(), Preferences.getOssUrl());
     }
 }
