@@ -47,8 +47,11 @@ public class HttpCenterRoutes {
         s.route("wallet/pushHufuCode", confirm);
 
         s.route("transfer/qrCodeTransferInfo", r -> {
-            r.account();
-            return payee(st, r).card();
+            Account a = r.account();
+            Account p = payee(st, r);
+            Map<String, Object> m = p.card();
+            m.put("remark", FriendRoutes.of(s).remark(a.accid, p.accid));
+            return m;
         });
         s.route("transfer/qrCodeTransfer", r -> {
             Account a = r.account();

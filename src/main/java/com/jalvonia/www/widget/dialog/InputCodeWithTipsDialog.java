@@ -3,8 +3,10 @@ package com.jalvonia.www.widget.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.InputType;
 import android.widget.EditText;
+import android.widget.Toast;
 
 /**
  * 输入短信验证码（带提示语）
@@ -22,8 +24,18 @@ public class InputCodeWithTipsDialog {
                 .setMessage("为了您的资金安全，验证码已发送到您绑定的手机")
                 .setView(editCode)
                 .setNegativeButton("取消", (d, which) -> listener.onCancel())
-                .setPositiveButton("确定", (d, which) -> listener.onConfirm(editCode.getText().toString().trim()))
+                .setPositiveButton("确定", null)
                 .create();
+        // 只把数字验证码交给 onConfirm，否则提示并留在对话框
+        dialog.setOnShowListener(d -> ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String code = editCode.getText().toString().trim();
+            if (!code.matches("\\d{1,9}")) {
+                Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            d.dismiss();
+            listener.onConfirm(code);
+        }));
     }
 
     public Dialog getDialog() {

@@ -153,6 +153,9 @@ public class TransferTest {
         click(act, R.id.btn_submit);
         // the phone isn't verified yet: a code goes to it and the dialog asks for it
         AlertDialog dialog = awaitDialog();
+        enterCode(dialog, "");
+        awaitToast("请输入验证码");
+        assertTrue(dialog.isShowing());
         String code = server.state.lastSmsCode(payer.mobile);
         enterCode(dialog, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         awaitToast("验证码错误");
@@ -203,10 +206,11 @@ public class TransferTest {
     public void faceToFaceTransferFindsThePayeeByCodeAndPaysFromTheOldWalletOnly() {
         payer.phoneVerified = true;
         payer.newBalance = 100;
+        call(payerToken, "friend/remark", "friendAccid", payee.accid, "remark", "王哥");
         String code = QrcodeTypeEnum.TRANSFER_CODE.getMsg() + payee.syNumber;
         TransferAct.actionStart(app, code, TransferAct.TYPE_FACE_TO_FACE, code, false);
         TransferAct act = started(TransferAct.class);
-        TestSupport.await(() -> payee.nick.equals(text(act, R.id.tv_name)));
+        TestSupport.await(() -> "王哥".equals(text(act, R.id.tv_name)));
         type(act, R.id.et_num, "30");
         click(act, R.id.btn_submit);
         pay(null, "123456");

@@ -154,6 +154,11 @@ public class RedPacketTest {
         type(noPassword, R.id.edit_money, "5");
         click(noPassword, R.id.btn_submit);
         awaitToast("请先设置支付密码");
+        sender.payPassword = "123456";
+        click(noPassword, R.id.btn_submit);
+        pay(null, "111111");
+        awaitToast("支付密码错误");
+        assertFalse(noPassword.isFinishing());
 
         sender.newBalance = 50;
         SendRedEnvelopeAct.actionStart(app, reader.accid, true);

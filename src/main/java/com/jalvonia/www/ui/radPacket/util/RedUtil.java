@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.core.common.tools.tools.GsonUtil;
+import com.jalvonia.core.common.widget.toast.MyToast;
 import com.jalvonia.www.bean.RedDetailBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.ui.session.extension.RedPacketAttachment;
@@ -41,7 +42,7 @@ public class RedUtil extends XPBaseUtil {
         });
     }
 
-    /** 发出红包后给对方发送红包消息 */
+    /** 发出红包后给对方发送红包消息；失败时提示回包的 desc */
     public void sendToOne(final String targetId, String money, String greeting, String password, final RequestCallBack callBack) {
         BaseCloudApi.post(getContext(), "red/sendToOne", params("targetId", targetId, "money", money, "greeting", greeting, "password", password), new RequestCallBack() {
             @Override
@@ -53,6 +54,7 @@ public class RedUtil extends XPBaseUtil {
 
             @Override
             public void error(Object o) {
+                MyToast.showToast(getContext(), ((JSONObject) o).optString("desc"));
                 callBack.error(o);
             }
         });
