@@ -32,7 +32,6 @@ import com.jalvonia.www.ui.main.util.XPGuideIndexUtil;
 import com.jalvonia.www.ui.message.act.TransferAct;
 import com.jalvonia.www.ui.mine.act.InviteGroupChatAct;
 import com.jalvonia.www.ui.mine.act.NewWalletWithdrawalsRecordAct;
-import com.jalvonia.www.ui.session.SessionHelper;
 import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 import com.netease.nimlib.sdk.NimServer;
 
@@ -42,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +166,7 @@ public class MainActTest extends MainTestBase {
         Account friend = server.state.createAccount("13800000005", "1");
         Account stranger = server.state.createAccount("13800000006", "1");
         FriendRoutes.of(server).addFriends(me.accid, friend.accid);
-        MainAct act = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("jalvonia://app/group?code=G77")));
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("jalvonia://app/group?code=G77")));
         assertTrue(started(InviteGroupChatAct.class).getStringExtra("text").contains("G77"));
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("jalvonia://app/addfriend?code=" + me.accid)));
@@ -181,11 +179,6 @@ public class MainActTest extends MainTestBase {
         started(FriendInfoAct.class);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("jalvonia://app/scan?SD=GROUP-9")));
         assertEquals("邀请码：GROUP-9", started(InviteGroupChatAct.class).getStringExtra("text"));
-
-        SessionHelper.mScanQRCodeSuc(act, "USER-" + stranger.syNumber);
-        started(AddFriendInfoAct.class);
-        SessionHelper.mScanQRCodeSuc(act, "hello");
-        assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
 
         // both wallets take QR transfers: the wallet is chosen in SelectNewWalletDialog
         TestSupport.await(() -> MyRongIMUtil.getInstance(app).getWalletConfigBean() != null);

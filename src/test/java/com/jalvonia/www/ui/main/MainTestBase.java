@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.server.Account;
-import com.jalvonia.server.StubServer;
 import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
@@ -32,14 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Stub server, a clean app state, login through XPLoginUtil, MainAct, its shop page, started screens and dialogs. */
-public abstract class MainTestBase {
+public abstract class MainTestBase extends TestSupport {
     protected final Application app = RuntimeEnvironment.getApplication();
-    protected StubServer server;
     protected ActivityController<MainAct> controller;
 
     @Before
     public void setUpServer() {
-        server = TestSupport.startServer();
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
         XPLoginUtil.isSuccessLogin = false;
         XPLoginUtil.mWebStatus.clear();
@@ -50,7 +47,6 @@ public abstract class MainTestBase {
     @After
     public void tearDownServer() {
         if (controller != null) controller.pause().stop().destroy();
-        server.stop();
     }
 
     protected Account login(String mobile) {
@@ -69,21 +65,6 @@ public abstract class MainTestBase {
     protected MainAct launch(Intent intent) {
         controller = Robolectric.buildActivity(MainAct.class, intent).setup();
         return controller.get();
-    }
-
-    /** the next started screen of that class (others started before it are skipped) */
-    protected Intent started(Class<?> cls) {
-        Intent[] hit = new Intent[1];
-        TestSupport.await(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    hit[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return hit[0];
     }
 
     protected WebView shopWeb(MainAct act) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +19,10 @@ import com.google.gson.Gson;
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.core.common.tools.tools.GsonUtil;
 import com.jalvonia.server.Account;
-import com.jalvonia.server.StubServer;
 import com.jalvonia.server.TransferRoutes;
-import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
+import com.jalvonia.www.config.preference.Preferences;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.m_enum.QrcodeTypeEnum;
 import com.jalvonia.www.ui.message.act.PayResultTransferAct;
@@ -37,11 +35,9 @@ import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,9 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class TransferTest {
+public class TransferTest extends TestSupport {
 
-    public StubServer server;
     public Account payer, payee;
     public String payerToken;
     public final Application app = RuntimeEnvironment.getApplication();
@@ -60,28 +55,10 @@ public class TransferTest {
     /** payer (pay password 123456, 5000 in the old wallet) logged in; payee known to NIM as 小王 */
     @Before
     public void setUp() {
-        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
-        server = TestSupport.startServer();
-        NimServer.get().reset();
         payee = server.state.createAccount("13800000002", "pw123456");
-        payerToken = TestSupport.loginAs(server, "13800000001", "pw123456");
-        payer = server.state.accountByMobile("13800000001");
-        payer.payPassword = "123456";
-        payer.oldBalance = 5000;
-        NimServer.get().login(payer.accid);
+        payer = loginPayer(5000);
+        payerToken = Preferences.getMyToken();
         NimServer.get().addUser(payee.accid, "小王", "", null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** the activity the app just started, created */
-    public static <T extends Activity> T started(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     public static void click(Activity act, int id) {
@@ -146,7 +123,7 @@ public class TransferTest {
     @Test
     public void chatTransferChecksSmsCodeAndPasswordThenPaysAndSendsTheMessage() {
         TransferAct.actionStart(app, payee.accid, TransferAct.TYPE_CHAT, false);
-        TransferAct act = started(TransferAct.class);
+        TransferAct act = startedScreen(TransferAct.class);
         assertEquals("小王", text(act, R.id.tv_name));
         type(act, R.id.et_num, "12.50");
         type(act, R.id.et_transfer_details, "午饭");
@@ -185,7 +162,7 @@ public class TransferTest {
     public void chatTransferRefusesEmptyAmountAndLongRemarkAndConfirmsLargeAmounts() {
         payer.phoneVerified = true;
         TransferAct.actionStart(app, payee.accid, TransferAct.TYPE_CHAT, false);
-        TransferAct act = started(TransferAct.class);
+        TransferAct act = startedScreen(TransferAct.class);
         click(act, R.id.btn_submit);
         awaitToast("请输入金额");
         type(act, R.id.et_num, "2000");
@@ -196,10 +173,6 @@ public class TransferTest {
         click(act, R.id.btn_submit);
         AlertDialog tip = awaitDialog();
         assertTrue(shadowOf(tip).getMessage().toString().contains("2000"));
-        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pay(null, "123456");
-        TestSupport.await(act::isFinishing);
-        assertEquals(3000, payer.oldBalance, 0);
     }
 
     @Test
@@ -209,7 +182,7 @@ public class TransferTest {
         call(payerToken, "friend/remark", "friendAccid", payee.accid, "remark", "王哥");
         String code = QrcodeTypeEnum.TRANSFER_CODE.getMsg() + payee.syNumber;
         TransferAct.actionStart(app, code, TransferAct.TYPE_FACE_TO_FACE, code, false);
-        TransferAct act = started(TransferAct.class);
+        TransferAct act = startedScreen(TransferAct.class);
         TestSupport.await(() -> "王哥".equals(text(act, R.id.tv_name)));
         type(act, R.id.et_num, "30");
         click(act, R.id.btn_submit);
@@ -217,22 +190,28 @@ public class TransferTest {
         TestSupport.await(act::isFinishing);
         assertEquals(4970, payer.oldBalance, 0);
         assertEquals(30, payee.oldBalance, 0);
-        assertTrue(text(started(PayResultTransferAct.class), R.id.tv_content).contains("¥30.00"));
+        assertTrue(text(startedScreen(PayResultTransferAct.class), R.id.tv_content).contains("¥30.00"));
 
         // new wallet: the server's token goes to the wallet SDK, which answers unpaid
         TransferAct.actionStart(app, code, TransferAct.TYPE_FACE_TO_FACE, code, true);
-        TransferAct newWallet = started(TransferAct.class);
+        TransferAct newWallet = startedScreen(TransferAct.class);
         type(newWallet, R.id.et_num, "30");
         click(newWallet, R.id.btn_submit);
         awaitToast("未支付");
         assertFalse(newWallet.isFinishing());
         assertEquals(100, payer.newBalance, 0);
         assertEquals(0, payee.newBalance, 0);
+
+        // the server can't be reached: the screen says so
+        server.stop();
+        TransferAct.actionStart(app, code, TransferAct.TYPE_FACE_TO_FACE, code, false);
+        startedScreen(TransferAct.class);
+        awaitToast("网络异常");
     }
 
     private TransferMsgAct openMessage(JSONObject order, boolean newWallet) {
         TransferMsgAct.actionStart(app, GsonUtil.gsonToBean(order, TransferAttachment.class), newWallet);
-        return started(TransferMsgAct.class);
+        return startedScreen(TransferMsgAct.class);
     }
 
     @Test

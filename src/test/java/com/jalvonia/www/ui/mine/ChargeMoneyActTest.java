@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvonia.api.widget.MySpecificDialog;
 import com.jalvonia.server.Account;
-import com.jalvonia.server.StubServer;
 import com.jalvonia.server.WalletRoutes;
 import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
@@ -32,8 +30,6 @@ import com.jalvonia.www.ui.mine.act.WalletDetailsAct;
 import com.yeyupiaoling.facekeypoints.SignActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,15 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChargeMoneyActTest {
+public class ChargeMoneyActTest extends TestSupport {
     private static final String MOBILE = "13900000003";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final StubServer server = TestSupport.startServer();
-    private final List<Object> paid = new ArrayList<>();
     private Account account;
     private ChargeMoneyAct act;
 
@@ -70,17 +63,6 @@ public class ChargeMoneyActTest {
         act = Robolectric.buildActivity(ChargeMoneyAct.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TestSupport.await(() -> field("rechargeJsonObj") != null && field("mineInfoBean") != null
                 && !((List<?>) field("bankCardBeans")).isEmpty());
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(MessageEvent event) {
-        if (event.getId() == MessageEvent.PAY_SUCCESS2) paid.add(event.getMessage()[0]);
     }
 
     private Object field(String name) {
@@ -130,13 +112,6 @@ public class ChargeMoneyActTest {
         act.findViewById(R.id.btn_confirm_recharge).performClick();
     }
 
-    private <T extends Activity> T started(Class<T> cls) {
-        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private MySpecificDialog awaitHint(String message) {
         TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MySpecificDialog
                 && message.equals(((MySpecificDialog) ShadowDialog.getLatestDialog()).getTvMessage().getText().toString()));
@@ -154,7 +129,7 @@ public class ChargeMoneyActTest {
         assertFalse(act.findViewById(R.id.btn_confirm_recharge).isEnabled());
 
         act.getRightTextView().performClick();
-        assertEquals("充值记录", started(WalletDetailsAct.class).getTitleView().getText().toString());
+        assertEquals("充值记录", startedScreen(WalletDetailsAct.class).getTitleView().getText().toString());
 
         Dialog d = payDialog();
         assertEquals("支付宝", text(d, R.id.tv_alipay_title));
@@ -182,7 +157,7 @@ public class ChargeMoneyActTest {
         assertEquals("招商银行(1111)", text(cardRow(d, 1), R.id.tv_bank_name));
 
         d.findViewById(R.id.ll_add_bank).performClick();
-        assertEquals("已实名认证\n持卡人：张三", text(started(AddBankCardNumAct.class), R.id.tv_content));
+        assertEquals("已实名认证\n持卡人：张三", text(startedScreen(AddBankCardNumAct.class), R.id.tv_content));
     }
 
     @Test
@@ -192,21 +167,21 @@ public class ChargeMoneyActTest {
         confirm("100");
         MySpecificDialog tip = awaitHint("微信充值将收取0.6%手续费");
         tip.getTvLeft().performClick();
-        assertEquals("支付失败", text(started(PayResultAct.class), R.id.tv_content));
+        assertEquals("支付失败", text(startedScreen(PayResultAct.class), R.id.tv_content));
         assertEquals(100.0, WalletRoutes.of(server).orders.values().iterator().next().get("money"));
 
         choose(R.id.fl_ali_pay);
         confirm("100");
         awaitHint("请先绑定支付宝账号").getTvLeft().performClick();
-        assertEquals("支付宝账号：ali@example.com\n姓名：张三", text(started(AddAlipayAct.class), R.id.tv_content));
+        assertEquals("支付宝账号：ali@example.com\n姓名：张三", text(startedScreen(AddAlipayAct.class), R.id.tv_content));
         WalletRoutes.of(server).alipay.put(account.accid, "ali@example.com");
         confirm("50");
-        assertEquals("支付失败", text(started(PayResultAct.class), R.id.tv_content));
+        assertEquals("支付失败", text(startedScreen(PayResultAct.class), R.id.tv_content));
     }
 
     @Test
     public void bankCardSmsPayCreditsTheBalanceAndLargeAmountsNeedTheFaceCheck() {
-        EventBus.getDefault().register(this);
+        List<Object[]> paid = events(MessageEvent.PAY_SUCCESS2);
         choose(R.id.fl_union_pay);
         confirm("100");
         TestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
@@ -215,7 +190,7 @@ public class ChargeMoneyActTest {
         code.findViewById(R.id.tv_confirm).performClick();
         awaitHint("充值成功");
         assertEquals(100.0, account.oldBalance, 0.001);
-        assertEquals(100.0, paid.get(0));
+        assertEquals(100.0, paid.get(0)[0]);
 
         confirm("6000");
         ShadowActivity.IntentForResult[] face = new ShadowActivity.IntentForResult[1];

@@ -24,7 +24,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalvonia.api.util.PermissionTools;
-import com.jalvonia.server.StubServer;
 import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
@@ -33,9 +32,6 @@ import com.jalvonia.www.ui.mine.act.InformationHeadAct;
 import com.jalvonia.www.ui.mine.act.InviteGroupChatAct;
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,23 +52,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class InformationHeadActTest {
+public class InformationHeadActTest extends TestSupport {
     private static final String MOBILE = "13900000004";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final StubServer server = TestSupport.startServer();
-    private final List<Object[]> heads = new ArrayList<>();
     private InformationHeadAct act;
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(MessageEvent event) {
-        if (event.getId() == MessageEvent.MY_INFORMATION_HEAD) heads.add(event.getMessage());
-    }
 
     private static Bitmap image(int w, int h) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -112,6 +95,7 @@ public class InformationHeadActTest {
     }
 
     private Object[] upload(Intent request, Intent result) throws Exception {
+        List<Object[]> heads = events(MessageEvent.MY_INFORMATION_HEAD);
         heads.clear();
         shadowOf(act).receiveResult(request, Activity.RESULT_OK, result);
         TestSupport.await(() -> !heads.isEmpty());
@@ -133,7 +117,6 @@ public class InformationHeadActTest {
     @Test
     public void cameraAndAlbumPhotosAreCroppedUploadedAndPosted() throws Exception {
         TestSupport.loginAs(server, MOBILE, "pw123456");
-        EventBus.getDefault().register(this);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         open(server.saveFile(png(image(8, 8)), "png"), 0);
         Dialog menu = menu();

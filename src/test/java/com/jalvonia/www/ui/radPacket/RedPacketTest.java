@@ -4,7 +4,6 @@ import static com.jalvonia.www.ui.message.TransferTest.awaitToast;
 import static com.jalvonia.www.ui.message.TransferTest.call;
 import static com.jalvonia.www.ui.message.TransferTest.click;
 import static com.jalvonia.www.ui.message.TransferTest.pay;
-import static com.jalvonia.www.ui.message.TransferTest.started;
 import static com.jalvonia.www.ui.message.TransferTest.text;
 import static com.jalvonia.www.ui.message.TransferTest.type;
 import static org.junit.Assert.assertEquals;
@@ -23,9 +22,7 @@ import com.jalvonia.api.widget.MySpecificDialog;
 import com.jalvonia.core.common.tools.tools.GsonUtil;
 import com.jalvonia.server.Account;
 import com.jalvonia.server.RedRoutes;
-import com.jalvonia.server.StubServer;
 import com.jalvonia.server.TransferRoutes;
-import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
 import com.jalvonia.www.bean.MineInfoBean;
@@ -38,7 +35,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +47,8 @@ import java.util.List;
 import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketTest {
+public class RedPacketTest extends TestSupport {
 
-    private StubServer server;
     private Account sender, reader;
     private String senderToken;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -61,22 +56,11 @@ public class RedPacketTest {
     /** sender (pay password 123456, 1000 in the old wallet, NIM name 老板) logged in */
     @Before
     public void setUp() throws Exception {
-        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
-        server = TestSupport.startServer();
-        NimServer.get().reset();
         reader = server.state.createAccount("13800000002", "pw123456");
-        senderToken = TestSupport.loginAs(server, "13800000001", "pw123456");
-        sender = server.state.accountByMobile("13800000001");
-        sender.payPassword = "123456";
-        sender.oldBalance = 1000;
-        NimServer.get().login(sender.accid);
+        sender = loginPayer(1000);
+        senderToken = Preferences.getMyToken();
         NimServer.get().addUser(sender.accid, "老板", "", null);
         MyRongIMUtil.getInstance(app).setMineInfoBean(GsonUtil.gsonToBean(new JSONObject("{\"enableRedSound\":true}"), MineInfoBean.class));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void as(Account a) {
@@ -110,11 +94,6 @@ public class RedPacketTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    private <T extends Activity> T awaitStarted(Class<T> cls) {
-        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return started(cls);
-    }
-
     private String lastTip() {
         List<IMMessage> sent = NimServer.get().sentMessages;
         return sent.get(sent.size() - 1).getAttachment().toJson(true);
@@ -123,7 +102,7 @@ public class RedPacketTest {
     @Test
     public void sendRedEnvelopeMovesTheMoneyAndSendsTheMessage() {
         SendRedEnvelopeAct.actionStart(app, reader.accid, false);
-        SendRedEnvelopeAct act = started(SendRedEnvelopeAct.class);
+        SendRedEnvelopeAct act = startedScreen(SendRedEnvelopeAct.class);
         TestSupport.await(() -> "1000.00".equals(text(act, R.id.tv_balance)));
         type(act, R.id.edit_money, "0.00");
         click(act, R.id.btn_submit);
@@ -146,11 +125,11 @@ public class RedPacketTest {
     @Test
     public void sendRedEnvelopeNeedsATargetAPayPasswordAndAPayment() throws Exception {
         SendRedEnvelopeAct.actionStart(app, false);
-        started(SendRedEnvelopeAct.class);
+        startedScreen(SendRedEnvelopeAct.class);
         awaitToast("数据异常");
         sender.payPassword = null;
         SendRedEnvelopeAct.actionStart(app, reader.accid, false);
-        SendRedEnvelopeAct noPassword = started(SendRedEnvelopeAct.class);
+        SendRedEnvelopeAct noPassword = startedScreen(SendRedEnvelopeAct.class);
         type(noPassword, R.id.edit_money, "5");
         click(noPassword, R.id.btn_submit);
         awaitToast("请先设置支付密码");
@@ -162,7 +141,7 @@ public class RedPacketTest {
 
         sender.newBalance = 50;
         SendRedEnvelopeAct.actionStart(app, reader.accid, true);
-        SendRedEnvelopeAct newWallet = started(SendRedEnvelopeAct.class);
+        SendRedEnvelopeAct newWallet = startedScreen(SendRedEnvelopeAct.class);
         TestSupport.await(() -> "50.00".equals(text(newWallet, R.id.tv_balance)));
         type(newWallet, R.id.edit_money, "5");
         click(newWallet, R.id.btn_submit);
@@ -178,7 +157,7 @@ public class RedPacketTest {
         as(reader);
         show(GsonUtil.gsonToBean(new JSONObject().put("redOrderNo", red.redOrderNo), RedPacketAttachment.class), sender.accid, SessionTypeEnum.P2P, true);
         awaitRedDialog().findViewById(R.id.iv_open).performClick();
-        awaitStarted(CheckPrivateRedEnvelopeAct.class);
+        startedScreen(CheckPrivateRedEnvelopeAct.class);
         assertEquals(5, reader.newBalance, 0);
     }
 
@@ -191,7 +170,7 @@ public class RedPacketTest {
         assertEquals("恭喜", shown(dialog, R.id.tv_content));
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_record).getVisibility());
         dialog.findViewById(R.id.iv_open).performClick();
-        CheckPrivateRedEnvelopeAct detail = awaitStarted(CheckPrivateRedEnvelopeAct.class);
+        CheckPrivateRedEnvelopeAct detail = startedScreen(CheckPrivateRedEnvelopeAct.class);
         assertEquals(6, reader.oldBalance, 0);
         assertEquals(994, sender.oldBalance, 0);
         assertEquals(sender.accid, NimServer.get().sentMessages.get(0).getSessionId());
@@ -200,7 +179,7 @@ public class RedPacketTest {
 
         // already received: straight to the detail
         show(packet, sender.accid, SessionTypeEnum.P2P, false);
-        awaitStarted(CheckPrivateRedEnvelopeAct.class);
+        startedScreen(CheckPrivateRedEnvelopeAct.class);
 
         // it expires while the dialog is open: opening fails with the server's word
         RedPacketAttachment late = packet(reader.accid, "money", "4");
@@ -223,7 +202,7 @@ public class RedPacketTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_tip).getVisibility());
         assertEquals(R.drawable.pop_hongb_btn_zs, shadowOf(((ImageView) dialog.findViewById(R.id.iv_open)).getDrawable()).getCreatedFromResId());
         dialog.findViewById(R.id.iv_open).performClick();
-        awaitStarted(CheckGroupRedEnvelopeAct.class);
+        startedScreen(CheckGroupRedEnvelopeAct.class);
         assertTrue(lastTip().contains("\"lastOne\":false"));
 
         // the sender sees the running packet with the record link
@@ -247,7 +226,7 @@ public class RedPacketTest {
     public void prereadShowsOwnPacketsExpiryAndErrors() throws Exception {
         RedPacketAttachment own = packet(reader.accid, "money", "3");
         show(own, reader.accid, SessionTypeEnum.P2P, false);
-        awaitStarted(CheckPrivateRedEnvelopeAct.class);
+        startedScreen(CheckPrivateRedEnvelopeAct.class);
 
         RedRoutes.REDS.get(server.state).get(own.getRedOrderNo()).createTime -= 2 * TransferRoutes.DAY;
         as(reader);
