@@ -13,29 +13,27 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalvonia.api.util.PermissionTools;
-import com.jalvonia.server.StubServer;
 import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
+import com.jalvonia.www.bean.FriendBean;
 import com.jalvonia.www.config.MessageEvent;
+import com.jalvonia.www.ui.common.act.UserInfoAct;
 import com.jalvonia.www.ui.mine.act.InformationHeadAct;
-import com.jalvonia.www.ui.mine.act.InviteGroupChatAct;
+import com.jalvonia.www.ui.mine.act.MyQRcodeAct;
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
+import com.netease.nimlib.sdk.NimServer;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,23 +54,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class InformationHeadActTest {
+public class InformationHeadActTest extends TestSupport {
     private static final String MOBILE = "13900000004";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final StubServer server = TestSupport.startServer();
-    private final List<Object[]> heads = new ArrayList<>();
     private InformationHeadAct act;
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(MessageEvent event) {
-        if (event.getId() == MessageEvent.MY_INFORMATION_HEAD) heads.add(event.getMessage());
-    }
 
     private static Bitmap image(int w, int h) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -112,6 +97,7 @@ public class InformationHeadActTest {
     }
 
     private Object[] upload(Intent request, Intent result) throws Exception {
+        List<Object[]> heads = events(MessageEvent.MY_INFORMATION_HEAD);
         heads.clear();
         shadowOf(act).receiveResult(request, Activity.RESULT_OK, result);
         TestSupport.await(() -> !heads.isEmpty());
@@ -133,7 +119,6 @@ public class InformationHeadActTest {
     @Test
     public void cameraAndAlbumPhotosAreCroppedUploadedAndPosted() throws Exception {
         TestSupport.loginAs(server, MOBILE, "pw123456");
-        EventBus.getDefault().register(this);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open(server.saveFile(png(image(8, 8)), "png"), 0);
         Dialog menu = menu();
@@ -162,24 +147,27 @@ public class InformationHeadActTest {
 
     @Test
     public void longPressSavesIntoDcimAndHandsTheQrCodeOn() throws Exception {
-        String text = "SD=GROUP-88";
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        int[] pixels = new int[200 * 200];
-        for (int i = 0; i < pixels.length; i++) pixels[i] = matrix.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
-        open(server.saveFile(png(Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888)), "png"), 1);
+        // my QR code page's image, scanned here, leads back to me
+        TestSupport.loginAs(server, MOBILE, "pw123456");
+        NimServer.get().login(server.state.accountByMobile(MOBILE).accid);
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
+        MyQRcodeAct.actionStart(app, 449);
+        ImageView qr = startedScreen(MyQRcodeAct.class).findViewById(R.id.iv_qrcode);
+        TestSupport.await(() -> qr.getDrawable() != null);
+        open(server.saveFile(png(((BitmapDrawable) qr.getDrawable()).getBitmap()), "png"), 1);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<TextView> items = longPressItems();
         assertEquals("保存", items.get(0).getText().toString());
         assertEquals("识别图中二维码", items.get(1).getText().toString());
         items.get(1).performClick();
-        assertEquals(InviteGroupChatAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(server.state.accountByMobile(MOBILE).syNumber, started(UserInfoAct.class).<FriendBean>getParcelableExtra("friendBean").getSyNumber());
 
         longPressItems().get(0).performClick();
         TestSupport.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).listFiles(File::isFile);
         assertEquals(1, saved.length);
-        assertEquals(200, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+        assertEquals(400, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         assertEquals(saved[0].getPath(), ShadowMediaScannerConnection.getSavedPaths().iterator().next());
     }
 
