@@ -14,6 +14,8 @@ public class Account {
     public boolean phoneVerified;
     public String realName = "";
     public int identityAuthentication, niceNumbersLevel;
+    /** the bound Alipay account and name, null while none is bound */
+    public String aliNo, aliName;
     /** profile switches sent as they are by user/info (isEnableSyNumberSearch …) */
     public final Map<String, Object> flags = new LinkedHashMap<>();
     /** image urls of the user's own emoji */
@@ -39,6 +41,8 @@ public class Account {
         m.put("identityAuthentication", identityAuthentication);
         m.put("niceNumbers", niceNumbersLevel > 0);
         m.put("niceNumbersLevel", niceNumbersLevel);
+        m.put("aliNo", aliNo);
+        m.put("aliName", aliName);
         m.putAll(flags);
         return m;
     }

@@ -1,5 +1,6 @@
 package com.jalvonia.server;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,7 +22,9 @@ public class HttpCenterRoutes {
         Map<String, Recharge> recharges = new ConcurrentHashMap<>();
         Handler start = r -> {
             Account a = r.account();
-            r.need("bankId");
+            String bankId = r.need("bankId");
+            if (WalletRoutes.of(s).cards.getOrDefault(a.accid, List.of()).stream()
+                    .noneMatch(c -> bankId.equals(String.valueOf(c.get("id"))))) throw new ApiError(1, "银行卡不存在");
             Recharge o = new Recharge();
             o.accid = a.accid;
             o.money = r.money("money");

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Wallet: balances, recharge channels and orders, bank cards, the face check before a bank-card recharge. */
+/** Wallet: balances, recharge channels and orders, Alipay binding, bank cards, the face check before a bank-card recharge. */
 public class WalletRoutes {
     /** bank-card recharges of this amount (yuan) or more need a face check first */
     private static final double FACE_CHECK_FROM = 5000;
@@ -17,9 +17,7 @@ public class WalletRoutes {
     public static class Wallet {
         /** in the app's order: 0 Alipay, 1 WeChat, 2 bank card, 3 the fourth channel (closed) */
         public final List<Map<String, Object>> channels = new ArrayList<>();
-        /** accid → bound Alipay account */
-        public final Map<String, String> alipay = new ConcurrentHashMap<>();
-        /** accid → bank cards {id, bankName, bankAccount, realName} */
+        /** accid → bank cards {id, bankName, bankAccount, realName[, mobile]} */
         public final Map<String, List<Map<String, Object>>> cards = new ConcurrentHashMap<>();
         /** order number → Alipay/WeChat recharge order */
         public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
@@ -61,12 +59,11 @@ public class WalletRoutes {
                 if (payType.equals(c.get("payType"))) ch = c;
             }
             if (ch == null || Integer.valueOf(0).equals(ch.get("state"))) throw new ApiError(1, "该充值方式暂未开放");
-            String aliNo = w.alipay.get(a.accid);
-            if (payType.equals("2") && aliNo == null) throw new ApiError(8, "请先绑定支付宝账号");
+            if (payType.equals("2") && a.aliNo == null) throw new ApiError(8, "请先绑定支付宝账号");
             String orderNo = "C" + st.nextId();
             w.orders.put(orderNo, map("accid", a.accid, "payType", payType, "money", money));
             if (payType.equals("2")) {
-                return "out_trade_no=" + orderNo + "&total_amount=" + money + "&buyer_logon_id=" + aliNo;
+                return "out_trade_no=" + orderNo + "&total_amount=" + money + "&buyer_logon_id=" + a.aliNo;
             }
             return map("prepayid", orderNo, "noncestr", st.digits(16), "timestamp", System.currentTimeMillis() / 1000,
                     "package", "Sign=WXPay");
@@ -75,6 +72,21 @@ public class WalletRoutes {
             List<Map<String, Object>> list = w.cards.getOrDefault(r.account().accid, Collections.emptyList());
             int size = Integer.parseInt(r.need("size")), from = (Integer.parseInt(r.need("page")) - 1) * size;
             return list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
+        });
+        s.route("bank/add", r -> {
+            Account a = r.account();
+            String holder = r.need("realName"), mobile = r.need("mobile");
+            Map<String, Object> c = w.addCard(st, a, r.need("bankName"), r.need("bankAccount"));
+            c.put("realName", holder);
+            c.put("mobile", mobile);
+            return c;
+        });
+        s.route("wallet/bindAlipay", r -> {
+            Account a = r.account();
+            String name = r.need("aliName");
+            a.aliNo = r.need("aliNo");
+            a.aliName = name;
+            return null;
         });
         s.route("bank/rechargeFaceAuth", r -> {
             r.account();

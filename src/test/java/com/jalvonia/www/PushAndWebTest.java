@@ -112,6 +112,11 @@ public class PushAndWebTest {
 
         client.shouldOverrideUrlLoading(act.webView, "http://127.0.0.1:8088/pay/jumpPage.jsp?order=1");
         assertTrue(act.isFinishing());
+
+        // the up arrow goes back
+        WebActivity back = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class).putExtra("url", url)).setup().get();
+        shadowOf(back).clickMenuItem(android.R.id.home);
+        assertTrue(back.isFinishing());
     }
 
     private static WebView titled(Context context, String title) {

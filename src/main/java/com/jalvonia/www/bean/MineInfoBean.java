@@ -9,6 +9,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
     private String ossUrl;
     private String birth;
     private String realName;
+    private String aliNo;
+    private String aliName;
     private int niceNumbersLevel;
     private int identityAuthentication;
     private boolean niceNumbers;
@@ -33,6 +35,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
         birth = in.readString();
         userAccid = in.readString();
         realName = in.readString();
+        aliNo = in.readString();
+        aliName = in.readString();
         niceNumbersLevel = in.readInt();
         identityAuthentication = in.readInt();
         boolean[] b = in.createBooleanArray();
@@ -57,6 +61,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
         dest.writeString(birth);
         dest.writeString(userAccid);
         dest.writeString(realName);
+        dest.writeString(aliNo);
+        dest.writeString(aliName);
         dest.writeInt(niceNumbersLevel);
         dest.writeInt(identityAuthentication);
         dest.writeBooleanArray(new boolean[]{niceNumbers, niceNumbersShopIsOpen, isEnableEncryption,
@@ -91,6 +97,14 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
 
     public String getRealName() {
         return realName;
+    }
+
+    public String getAliNo() {
+        return aliNo;
+    }
+
+    public String getAliName() {
+        return aliName;
     }
 
     public int getNiceNumbersLevel() {

@@ -24,6 +24,7 @@ import com.jalvonia.www.ui.main.act.MainAct;
 import com.jalvonia.www.ui.main.fgm.MineFgm;
 import com.jalvonia.www.ui.main.fgm.MineFgm2;
 import com.jalvonia.www.ui.mine.act.AccountSettingAct;
+import com.jalvonia.www.ui.mine.act.ChargeMoneyAct;
 import com.jalvonia.www.ui.mine.act.CreateWalletAct;
 import com.jalvonia.www.ui.mine.act.InformationHeadAct;
 import com.jalvonia.www.ui.mine.act.MineInfoAct;
@@ -143,5 +144,25 @@ public class MineFgmTest extends MainTestBase {
         shop.performClick();
         started(LianghaoWebViewAct.class);
         host.pause().stop().destroy();
+    }
+
+    @Test
+    public void walletPageShowsTheBalanceAndRechargeCarriesTheAlipayAccount() {
+        Account me = login("13700000003");
+        me.oldBalance = 88.5;
+        me.aliNo = "ali@example.com";
+        me.aliName = "小明";
+        MainAct act = launch(new Intent());
+        View v = null;
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFgm2) v = f.requireView();
+        }
+        TestSupport.await(() -> MyRongIMUtil.getInstance(app).getMineInfoBean() != null);
+        View wallet = Robolectric.buildActivity(MyWalletAct.class, tap(v, R.id.tv_wallet, MyWalletAct.class)).setup().get()
+                .findViewById(android.R.id.content);
+        TestSupport.await(() -> "￥88.50".equals(text(wallet, R.id.tv_balance)));
+        Intent charge = tap(wallet, R.id.btn_recharge, ChargeMoneyAct.class);
+        assertEquals("ali@example.com", charge.getStringExtra("aliNo"));
+        assertEquals("小明", charge.getStringExtra("aliName"));
     }
 }

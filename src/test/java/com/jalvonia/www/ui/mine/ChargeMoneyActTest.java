@@ -74,6 +74,7 @@ public class ChargeMoneyActTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs Butter Knife's click re-enable, which is static
         EventBus.getDefault().unregister(this);
         server.stop();
     }
@@ -173,20 +174,10 @@ public class ChargeMoneyActTest {
         assertFalse(d.isShowing());
         assertEquals("银行卡(7890)", text(act, R.id.tv_selected_type_text));
         assertTrue(act.findViewById(R.id.btn_confirm_recharge).isEnabled());
-
-        d = payDialog();
-        WalletRoutes.of(server).addCard(server.state, account, "招商银行", "6225889900001111");
-        EventBus.getDefault().post(new MessageEvent(MessageEvent.MY_ADD_BANK_CARD));
-        RecyclerView rv = d.findViewById(R.id.recyclerView);
-        TestSupport.await(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("招商银行(1111)", text(cardRow(d, 1), R.id.tv_bank_name));
-
-        d.findViewById(R.id.ll_add_bank).performClick();
-        assertEquals("已实名认证\n持卡人：张三", text(started(AddBankCardNumAct.class), R.id.tv_content));
     }
 
     @Test
-    public void wechatFeeTipAndAlipayOrdersGoUnpaidAndAlipayErrorEightOffersBinding() {
+    public void wechatFeeTipAndOrderGoUnpaid() {
         choose(R.id.fl_wechat_pay);
         assertEquals("微信", text(act, R.id.tv_selected_type_text));
         confirm("100");
@@ -194,14 +185,6 @@ public class ChargeMoneyActTest {
         tip.getTvLeft().performClick();
         assertEquals("支付失败", text(started(PayResultAct.class), R.id.tv_content));
         assertEquals(100.0, WalletRoutes.of(server).orders.values().iterator().next().get("money"));
-
-        choose(R.id.fl_ali_pay);
-        confirm("100");
-        awaitHint("请先绑定支付宝账号").getTvLeft().performClick();
-        assertEquals("支付宝账号：ali@example.com\n姓名：张三", text(started(AddAlipayAct.class), R.id.tv_content));
-        WalletRoutes.of(server).alipay.put(account.accid, "ali@example.com");
-        confirm("50");
-        assertEquals("支付失败", text(started(PayResultAct.class), R.id.tv_content));
     }
 
     @Test
@@ -226,5 +209,42 @@ public class ChargeMoneyActTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("人脸识别未通过", ShadowToast.getTextOfLatestToast());
         assertEquals(100.0, account.oldBalance, 0.001);
+    }
+
+    @Test
+    public void addBankCardFormAddsACardThatThePayDialogLists() {
+        Dialog d = payDialog();
+        d.findViewById(R.id.ll_add_bank).performClick();
+        AddBankCardNumAct add = started(AddBankCardNumAct.class);
+        assertEquals("张三", text(add, R.id.edit_name));
+        assertFalse(add.findViewById(R.id.edit_name).isEnabled());
+        ((EditText) add.findViewById(R.id.edit_card_no)).setText("62258899");
+        ((EditText) add.findViewById(R.id.edit_bank_name)).setText("招商银行");
+        ((EditText) add.findViewById(R.id.edit_mobile)).setText(MOBILE);
+        add.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edit_card_no)).setText("6225889900001111");
+        add.findViewById(R.id.btn_commit).performClick();
+        RecyclerView rv = d.findViewById(R.id.recyclerView);
+        TestSupport.await(() -> rv.getAdapter().getItemCount() == 2);
+        assertTrue(add.isFinishing());
+        assertEquals("招商银行(1111)", text(cardRow(d, 1), R.id.tv_bank_name));
+    }
+
+    @Test
+    public void bindingAlipayLetsTheNextAlipayRechargeThroughUnpaid() {
+        choose(R.id.fl_ali_pay);
+        confirm("100");
+        awaitHint("请先绑定支付宝账号").getTvLeft().performClick();
+        AddAlipayAct bind = started(AddAlipayAct.class);
+        assertEquals("ali@example.com", text(bind, R.id.edit_ali_no));
+        ((EditText) bind.findViewById(R.id.edit_ali_name)).setText("");
+        bind.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.edit_ali_name)).setText("张三");
+        bind.findViewById(R.id.btn_commit).performClick();
+        TestSupport.await(bind::isFinishing);
+        confirm("50");
+        assertEquals("支付失败", text(started(PayResultAct.class), R.id.tv_content));
     }
 }

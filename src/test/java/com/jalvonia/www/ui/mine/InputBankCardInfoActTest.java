@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.jalvonia.api.widget.MySpecificDialog;
+import com.jalvonia.server.Account;
 import com.jalvonia.server.StubServer;
+import com.jalvonia.server.WalletRoutes;
 import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
@@ -40,9 +42,9 @@ public class InputBankCardInfoActTest {
         server.stop();
     }
 
-    private void open() {
+    private void open(long bankId) {
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
-        InputBankCardInfoAct.actionStart(app, 7L, "100");
+        InputBankCardInfoAct.actionStart(app, bankId, "100");
         act = Robolectric.buildActivity(InputBankCardInfoAct.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
@@ -56,7 +58,7 @@ public class InputBankCardInfoActTest {
     @Test
     public void validFieldsRequestTheCardCodeAndOpenTheCodeDialog() {
         TestSupport.loginAs(server, MOBILE, "pw123456");
-        open();
+        open(7L);
         assertFalse(act.findViewById(R.id.btn_commit).isEnabled());
         ((EditText) act.findViewById(R.id.edit_code)).setText(MOBILE);
         assertFalse(act.findViewById(R.id.btn_commit).isEnabled());
@@ -69,16 +71,38 @@ public class InputBankCardInfoActTest {
         assertNull(server.state.lastSmsCode(MOBILE));
 
         commit(MOBILE, "11010519491231002X");
+        awaitHint("银行卡不存在");
+        assertNull(server.state.lastSmsCode(MOBILE));
+
+        Account me = server.state.accountByMobile(MOBILE);
+        open((Long) WalletRoutes.of(server).addCard(server.state, me, "工商银行", "6222001234567890").get("id"));
+        commit(MOBILE, "11010519491231002X");
         TestSupport.await(() -> server.state.lastSmsCode(MOBILE) != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         assertTrue(codeDialog.isShowing());
+
+        // a wrong code shows the server's answer; the next code confirms the kept order on the server
+        ((EditText) codeDialog.findViewById(R.id.et_code)).setText("0");
+        codeDialog.findViewById(R.id.tv_confirm).performClick();
+        awaitHint("短信验证码错误");
+        commit(MOBILE, "11010519491231002X");
+        TestSupport.await(codeDialog::isShowing);
+        ((EditText) codeDialog.findViewById(R.id.et_code)).setText(server.state.lastSmsCode(MOBILE));
+        codeDialog.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.await(act::isFinishing);
+        assertEquals(100.0, me.oldBalance, 0.001);
+    }
+
+    private void awaitHint(String message) {
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MySpecificDialog
+                && message.equals(((MySpecificDialog) ShadowDialog.getLatestDialog()).getTvMessage().getText().toString()));
     }
 
     @Test
     public void serverErrorShowsItsDescInADialog() {
         Preferences.saveMyToken("expired");
-        open();
+        open(7L);
         commit(MOBILE, "11010519491231002X");
         TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MySpecificDialog);
         MySpecificDialog hint = (MySpecificDialog) ShadowDialog.getLatestDialog();

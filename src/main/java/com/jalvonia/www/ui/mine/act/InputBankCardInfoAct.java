@@ -16,6 +16,7 @@ import com.jalvonia.core.common.tools.base.EditUtil;
 import com.jalvonia.core.common.tools.base.StringUtil;
 import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarActivity;
+import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.http.HttpCenter;
 import com.jalvonia.www.listener.LoadingCodeResultListener;
 import com.jalvonia.www.utils.PayUtil;
@@ -77,6 +78,19 @@ public class InputBankCardInfoAct extends MyTitleBarActivity {
 
             @Override
             public void onConfirm(String code) {
+                HttpCenter.getInstance(getActivity()).getWalletHttpTool().pushHuiJuCode(getSessionId(), code, mch_order_no, null,
+                        new LoadingCodeResultListener(getActivity()) {
+                            @Override
+                            public void normal(int i, JSONObject object, Object[] objects) {
+                                postEvent(MessageEvent.PAY_SUCCESS);
+                                finish();
+                            }
+
+                            @Override
+                            public void error(int i, JSONObject object, Object[] objects) {
+                                showHint(object.optString("desc"));
+                            }
+                        });
             }
         });
     }

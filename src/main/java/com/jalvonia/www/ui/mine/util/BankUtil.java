@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalvonia.api.util.RequestCallBack;
+import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.www.bean.BankCardBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** 银行卡：列表、充值前是否要人脸识别 */
+/** 银行卡：列表、添加、充值前是否要人脸识别 */
 public class BankUtil extends XPBaseUtil {
 
     public BankUtil(Context context) {
@@ -39,6 +40,21 @@ public class BankUtil extends XPBaseUtil {
             @Override
             public void error(Object o) {
                 callBack.error(o);
+            }
+        });
+    }
+
+    /** 添加一张银行卡，success(回包)；失败提示服务器的 desc */
+    public void httpAddBankCard(String realName, String bankAccount, String bankName, String mobile, final RequestCallBack callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("realName", realName);
+        params.put("bankAccount", bankAccount);
+        params.put("bankName", bankName);
+        params.put("mobile", mobile);
+        BaseCloudApi.post(getContext(), "bank/add", params, new SimpleErrorResultListener(getContext()) {
+            @Override
+            public void normal(int code, JSONObject obj, Object... args) {
+                callBack.success(obj);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.jalvonia.www.ui.mine.util;
 import android.content.Context;
 
 import com.jalvonia.api.util.RequestCallBack;
+import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.www.bean.BalanceInfoBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/** 钱包：充值渠道、充值下单、余额（旧钱包 / 新钱包） */
+/** 钱包：充值渠道、充值下单、绑定支付宝、余额（旧钱包 / 新钱包） */
 public class WalletDetailUtil extends XPBaseUtil {
 
     public WalletDetailUtil(Context context) {
@@ -38,6 +39,19 @@ public class WalletDetailUtil extends XPBaseUtil {
             @Override
             public void error(Object o) {
                 callBack.error(o);
+            }
+        });
+    }
+
+    /** 绑定充值用的支付宝账号，success(回包)；失败提示服务器的 desc */
+    public void httpBindAlipay(String aliNo, String aliName, final RequestCallBack callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("aliNo", aliNo);
+        params.put("aliName", aliName);
+        BaseCloudApi.post(getContext(), "wallet/bindAlipay", params, new SimpleErrorResultListener(getContext()) {
+            @Override
+            public void normal(int code, JSONObject obj, Object... args) {
+                callBack.success(obj);
             }
         });
     }
