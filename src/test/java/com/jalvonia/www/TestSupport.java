@@ -49,6 +49,7 @@ public class TestSupport {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs Butter Knife's click re-enable, which is static
         EventBus.getDefault().unregister(this);
         server.stop();
     }

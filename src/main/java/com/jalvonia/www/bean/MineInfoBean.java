@@ -11,6 +11,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
     private String sex;
     private String address;
     private String realName;
+    private String aliNo;
+    private String aliName;
     private int niceNumbersLevel;
     private int identityAuthentication;
     private boolean niceNumbers;
@@ -37,6 +39,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
         address = in.readString();
         userAccid = in.readString();
         realName = in.readString();
+        aliNo = in.readString();
+        aliName = in.readString();
         niceNumbersLevel = in.readInt();
         identityAuthentication = in.readInt();
         boolean[] b = in.createBooleanArray();
@@ -63,6 +67,8 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
         dest.writeString(address);
         dest.writeString(userAccid);
         dest.writeString(realName);
+        dest.writeString(aliNo);
+        dest.writeString(aliName);
         dest.writeInt(niceNumbersLevel);
         dest.writeInt(identityAuthentication);
         dest.writeBooleanArray(new boolean[]{niceNumbers, niceNumbersShopIsOpen, isEnableEncryption,
@@ -105,6 +111,14 @@ public class MineInfoBean extends BaseUserBean implements Parcelable {
 
     public String getRealName() {
         return realName;
+    }
+
+    public String getAliNo() {
+        return aliNo;
+    }
+
+    public String getAliName() {
+        return aliName;
     }
 
     public int getNiceNumbersLevel() {
