@@ -73,6 +73,22 @@ public class BaseCloudApi {
         post(context, path, params, listener(context, cb, dataClass));
     }
 
+    /** success(回包) / error(回包)，失败时先提示回包的 desc */
+    public static void postShowingDesc(Context context, String path, Map<String, Object> params, final RequestCallBack cb) {
+        post(context, path, params, new SimpleErrorResultListener(context) {
+            @Override
+            public void normal(int code, JSONObject obj, Object... args) {
+                cb.success(obj);
+            }
+
+            @Override
+            public void error(int code, JSONObject obj, Object... args) {
+                super.error(code, obj, args);
+                cb.error(obj);
+            }
+        });
+    }
+
     /** multipart 上传，文件字段 "file" */
     public static void upload(Context context, String path, File file, RequestCallBack cb) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -4,13 +4,10 @@ import android.content.Context;
 import android.widget.EditText;
 
 import com.jalvonia.api.util.RequestCallBack;
-import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.core.common.tools.base.EditUtil;
 import com.jalvonia.www.bean.FriendBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
-
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,17 +24,6 @@ public class AlterRemarkUtil extends XPBaseUtil {
         Map<String, Object> params = new HashMap<>();
         params.put("friendAccid", accid);
         params.put("remark", EditUtil.getEditString(editText));
-        BaseCloudApi.post(getContext(), "friend/remark", params, new SimpleErrorResultListener(getContext()) {
-            @Override
-            public void normal(int code, JSONObject obj, Object... args) {
-                callBack.success(obj);
-            }
-
-            @Override
-            public void error(int code, JSONObject obj, Object... args) {
-                super.error(code, obj, args);
-                callBack.error(obj);
-            }
-        });
+        BaseCloudApi.postShowingDesc(getContext(), "friend/remark", params, callBack);
     }
 }

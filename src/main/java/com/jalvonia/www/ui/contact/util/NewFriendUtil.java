@@ -3,12 +3,9 @@ package com.jalvonia.www.ui.contact.util;
 import android.content.Context;
 
 import com.jalvonia.api.util.RequestCallBack;
-import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.www.bean.FriendBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
-
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,12 +33,7 @@ public class NewFriendUtil extends XPBaseUtil {
     public void applyFriend(String accid, boolean agree, RequestCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("friendAccid", accid);
-        BaseCloudApi.post(getContext(), agree ? "friend/agree" : "friend/apply", params, new SimpleErrorResultListener(getContext()) {
-            @Override
-            public void normal(int code, JSONObject obj, Object... args) {
-                callBack.success(obj);
-            }
-        });
+        BaseCloudApi.postShowingDesc(getContext(), agree ? "friend/agree" : "friend/apply", params, callBack);
     }
 
     public void requestFriendList(RequestCallBack callBack) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalvonia.api.util.RequestCallBack;
-import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.www.bean.BankCardBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
@@ -51,12 +50,7 @@ public class BankUtil extends XPBaseUtil {
         params.put("bankAccount", bankAccount);
         params.put("bankName", bankName);
         params.put("mobile", mobile);
-        BaseCloudApi.post(getContext(), "bank/add", params, new SimpleErrorResultListener(getContext()) {
-            @Override
-            public void normal(int code, JSONObject obj, Object... args) {
-                callBack.success(obj);
-            }
-        });
+        BaseCloudApi.postShowingDesc(getContext(), "bank/add", params, callBack);
     }
 
     /** success(回包)，data = {isNeedFace, signKey} */

@@ -3,11 +3,8 @@ package com.jalvonia.www.ui.mine.util;
 import android.content.Context;
 
 import com.jalvonia.api.util.RequestCallBack;
-import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
-
-import org.json.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,7 +27,7 @@ public class MineInfoUtil extends XPBaseUtil {
         Map<String, Object> params = new HashMap<>();
         params.put("key", key);
         params.put("value", value);
-        post("user/alterInfo", params, callBack);
+        BaseCloudApi.postShowingDesc(getContext(), "user/alterInfo", params, callBack);
     }
 
     /** 隐私开关 type 1–6（同 ALTER_SEARCH 的编号） */
@@ -38,21 +35,6 @@ public class MineInfoUtil extends XPBaseUtil {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("isEnable", isEnable);
-        post("user/alterSwitch", params, callBack);
-    }
-
-    private void post(String path, Map<String, Object> params, RequestCallBack callBack) {
-        BaseCloudApi.post(getContext(), path, params, new SimpleErrorResultListener(getContext()) {
-            @Override
-            public void normal(int code, JSONObject obj, Object... args) {
-                callBack.success(obj);
-            }
-
-            @Override
-            public void error(int code, JSONObject obj, Object... args) {
-                super.error(code, obj, args);
-                callBack.error(obj);
-            }
-        });
+        BaseCloudApi.postShowingDesc(getContext(), "user/alterSwitch", params, callBack);
     }
 }

@@ -3,7 +3,6 @@ package com.jalvonia.www.ui.mine.util;
 import android.content.Context;
 
 import com.jalvonia.api.util.RequestCallBack;
-import com.jalvonia.core.common.http.okhttp.SimpleErrorResultListener;
 import com.jalvonia.www.bean.BalanceInfoBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.utils.xp.XPBaseUtil;
@@ -48,12 +47,7 @@ public class WalletDetailUtil extends XPBaseUtil {
         Map<String, Object> params = new HashMap<>();
         params.put("aliNo", aliNo);
         params.put("aliName", aliName);
-        BaseCloudApi.post(getContext(), "wallet/bindAlipay", params, new SimpleErrorResultListener(getContext()) {
-            @Override
-            public void normal(int code, JSONObject obj, Object... args) {
-                callBack.success(obj);
-            }
-        });
+        BaseCloudApi.postShowingDesc(getContext(), "wallet/bindAlipay", params, callBack);
     }
 
     public void httpWallet(RequestCallBack callBack) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.core.common.tools.tools.GsonUtil;
-import com.jalvonia.core.common.widget.toast.MyToast;
 import com.jalvonia.www.bean.RedDetailBean;
 import com.jalvonia.www.http.api.BaseCloudApi;
 import com.jalvonia.www.ui.session.extension.RedPacketAttachment;
@@ -44,7 +43,7 @@ public class RedUtil extends XPBaseUtil {
 
     /** 发出红包后给对方发送红包消息；失败时提示回包的 desc */
     public void sendToOne(final String targetId, String money, String greeting, String password, final RequestCallBack callBack) {
-        BaseCloudApi.post(getContext(), "red/sendToOne", params("targetId", targetId, "money", money, "greeting", greeting, "password", password), new RequestCallBack() {
+        BaseCloudApi.postShowingDesc(getContext(), "red/sendToOne", params("targetId", targetId, "money", money, "greeting", greeting, "password", password), new RequestCallBack() {
             @Override
             public void success(Object o) {
                 RedPacketAttachment attachment = GsonUtil.gsonToBean(((JSONObject) o).optJSONObject("data"), RedPacketAttachment.class);
@@ -54,7 +53,6 @@ public class RedUtil extends XPBaseUtil {
 
             @Override
             public void error(Object o) {
-                MyToast.showToast(getContext(), ((JSONObject) o).optString("desc"));
                 callBack.error(o);
             }
         });
