@@ -38,7 +38,9 @@ public class FriendRoutes {
         }
     }
 
+    /** a pending application from the same account to the same account is not stored again */
     public void apply(String from, String to, String content, String sourceInfo) {
+        if (applies.stream().anyMatch(p -> p.from.equals(from) && p.to.equals(to) && p.state == 0)) return;
         Apply p = new Apply();
         p.from = from;
         p.to = to;

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.jalvonia.api.util.RequestCallBack;
 import com.jalvonia.server.Account;
 import com.jalvonia.server.StubServer;
+import com.jalvonia.core.common.tools.click.ClickUtils;
 import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.config.preference.Preferences;
 import com.jalvonia.www.http.api.BaseCloudApi;
@@ -50,6 +51,13 @@ public class TestSupport {
     @After
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle(); // runs Butter Knife's click re-enable, which is static
+        try { // ClickUtils keeps the last click time in a static, but the next test's clock starts anew
+            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         EventBus.getDefault().unregister(this);
         server.stop();
     }

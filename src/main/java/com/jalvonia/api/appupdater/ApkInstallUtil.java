@@ -6,10 +6,12 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
+import com.jalvonia.core.common.tools.utils.SystemUtil;
+
 import java.io.File;
 
 /**
- * 打开已下载、等待安装的更新包（应用下载目录中的 .apk）；没有则什么都不做
+ * 打开已下载、等待安装的更新包（应用下载目录中的 版本号.apk，比已安装的版本新）；旧的删除，没有则什么都不做
  */
 public class ApkInstallUtil {
 
@@ -20,13 +22,16 @@ public class ApkInstallUtil {
             return;
         }
         for (File file : files) {
-            if (file.getName().endsWith(".apk")) {
+            String name = file.getName();
+            if (name.matches("\\d+\\.apk") && Integer.parseInt(name.replace(".apk", "")) > SystemUtil.getAppVersionCode(activity)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file),
                         "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
                 return;
+            } else if (name.endsWith(".apk")) {
+                file.delete();
             }
         }
     }

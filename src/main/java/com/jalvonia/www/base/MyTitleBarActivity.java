@@ -21,6 +21,7 @@ import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
 import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.config.preference.Preferences;
+import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,7 +67,8 @@ public abstract class MyTitleBarActivity extends AppCompatActivity {
         findViewById(R.id.ll_title_left).setOnClickListener(v -> finish());
         ButterKnife.bind(this);
         if (MyApplication.APP_STATUS == MyApplication.APP_STATUS_KILLED) {
-            // the process was recreated without passing SplashAct: start the app again
+            // the process was recreated without passing SplashAct: start the app again, holding a link for MainAct's isCheckH5
+            if (getIntent().getData() != null) MyRongIMUtil.getInstance(this).setDataStr(getIntent().getData().toString());
             MyApplication.reInitApp();
             finish();
             return;

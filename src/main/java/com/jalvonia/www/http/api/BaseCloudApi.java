@@ -1,5 +1,6 @@
 package com.jalvonia.www.http.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,7 +29,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * 服务器接口：POST 表单到 getBaseUrl()+path，回包 {"code","errorCode","desc","data"}，回调在主线程。
+ * 服务器接口：POST 表单到 getBaseUrl()+path，回包 {"code","errorCode","desc","data"}，回调在主线程；
+ * 请求的 Activity 已销毁时回包丢弃。
  */
 public class BaseCloudApi {
 
@@ -147,6 +149,7 @@ public class BaseCloudApi {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
                         l.onFinish();
                         if (reply.optInt("code", 1) == 0) {
                             l.normal(reply.optInt("errorCode"), reply);

@@ -3,6 +3,7 @@ package com.jalvonia.www.ui.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,10 +24,15 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.APSService;
 import com.amap.api.location.AMapLocationListener;
 import com.jalvonia.api.util.PermissionTools;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvonia.api.util.SharedAccount;
 import com.jalvonia.server.Account;
 import com.jalvonia.server.ApiError;
 import com.jalvonia.server.FriendRoutes;
 import com.jalvonia.server.MainRoutes;
+import com.jalvonia.www.MyApplication;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
 import com.jalvonia.www.config.MessageEvent;
@@ -31,7 +40,13 @@ import com.jalvonia.www.config.preference.Preferences;
 import com.jalvonia.www.ui.common.act.FriendInfoAct;
 import com.jalvonia.www.ui.common.act.UserInfoAct;
 import com.jalvonia.www.ui.contact.act.AddFriendInfoAct;
+import com.jalvonia.www.ui.login.act.LoginAct;
+import com.jalvonia.www.ui.login.act.SplashAct;
+import com.jalvonia.www.ui.login.util.XPLoginUtil;
+import com.jalvonia.www.ui.login.util.XPSplashUtil;
 import com.jalvonia.www.ui.main.act.MainAct;
+import com.jalvonia.www.ui.main.fgm.AddressBookFgm;
+import com.jalvonia.www.ui.main.fgm.MineFgm2;
 import com.jalvonia.www.ui.main.util.XPGuideIndexUtil;
 import com.jalvonia.www.ui.message.act.TransferAct;
 import com.jalvonia.www.ui.mine.act.InviteGroupChatAct;
@@ -44,9 +59,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -158,6 +175,19 @@ public class MainActTest extends MainTestBase {
         ((AMapLocationListener) c.newInstance(act)).onLocationChanged(location);
         TestSupport.await(() -> MainRoutes.locations.containsKey(me.accid));
         assertEquals(23.13, MainRoutes.locations.get(me.accid)[1], 0.001);
+
+        // the download waits in the installer's folder and is offered again on return until the app has reached it
+        File apkFile = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "99.apk");
+        assertTrue(apkFile.exists());
+        shadowOf(app).clearNextStartedActivities();
+        controller.pause().stop().restart().resume();
+        assertEquals(install.getData(), shadowOf(app).getNextStartedActivity().getData());
+        PackageInfo installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        installed.versionCode = 99;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        controller.pause().stop().restart().resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(apkFile.exists());
     }
 
     @Test
@@ -256,5 +286,64 @@ public class MainActTest extends MainTestBase {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
         controller.newIntent(link);
         started(AddFriendInfoAct.class);
+
+        // the same link starts the closed app: it is held through SplashAct and acted on after the auto login
+        controller.pause().stop().destroy();
+        XPLoginUtil.isSuccessLogin = false;
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_KILLED;
+        SharedAccount.getInstance(app).save(false);
+        app.getSharedPreferences("XPSplashUtil", 0).edit().putBoolean(XPSplashUtil.KEY_GUIDE_SHOWN, true).apply();
+        controller = Robolectric.buildActivity(MainAct.class, link).setup();
+        assertTrue(controller.get().isFinishing());
+        startedScreen(SplashAct.class);
+        controller.pause().stop().destroy();
+        launch(started(MainAct.class));
+        started(AddFriendInfoAct.class);
+    }
+
+    private MainAct loginOnLoginAct(Account a) {
+        LoginAct login = startedScreen(LoginAct.class);
+        ((EditText) login.findViewById(R.id.edit_mobile)).setText(a.mobile);
+        ((EditText) login.findViewById(R.id.edit_psw)).setText("1");
+        login.findViewById(R.id.cb_protocol).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btn_login).performClick();
+        Intent main = started(MainAct.class);
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        controller.pause().stop().destroy(); // the task is cleared: a new MainAct replaces the old one
+        return launch(main);
+    }
+
+    private static View page(MainAct act, Class<?> fragment) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f.requireView();
+        }
+        throw new AssertionError(fragment.getName());
+    }
+
+    @Test
+    public void shopLoginOpensAFreshMainScreenForEachAccount() throws Exception {
+        Account me = server.state.createAccount("13800000011", "1");
+        Account friend = server.state.createAccount("13800000012", "1");
+        Account second = server.state.createAccount("13800000013", "1");
+        me.nick = "阿明";
+        second.nick = "阿红";
+        FriendRoutes.of(server).addFriends(me.accid, friend.accid);
+        FriendRoutes.of(server).apply(second.accid, me.accid, "", "");
+        MainAct guest = launch(new Intent());
+        post(MessageEvent.MY_UNREAD_COUNT, 0);
+        Object bridge = shadowOf(shopWeb(guest)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("turnToLogin").invoke(bridge);
+
+        MainAct act = loginOnLoginAct(me);
+        RecyclerView contacts = page(act, AddressBookFgm.class).findViewById(R.id.recyclerView);
+        TestSupport.await(() -> contacts.getAdapter().getItemCount() == 1 && "1".contentEquals(badge(act, 1).getText())
+                && "阿明".contentEquals(((TextView) page(act, MineFgm2.class).findViewById(R.id.tv_name)).getText()));
+        NimServer.get().pushCustomNotification("{\"id\":5,\"tips\":\"电脑端请求登录\"}");
+        dialogWith("电脑端请求登录");
+
+        LoginAct.actionStart(act, true);
+        MainAct next = loginOnLoginAct(second);
+        TestSupport.await(() -> "阿红".contentEquals(((TextView) page(next, MineFgm2.class).findViewById(R.id.tv_name)).getText()));
     }
 }

@@ -26,6 +26,7 @@ import com.jalvonia.www.ui.message.act.PayResultAct;
 import com.jalvonia.www.ui.mine.act.AddAlipayAct;
 import com.jalvonia.www.ui.mine.act.AddBankCardNumAct;
 import com.jalvonia.www.ui.mine.act.ChargeMoneyAct;
+import com.jalvonia.www.ui.mine.act.MyWalletAct;
 import com.jalvonia.www.ui.mine.act.WalletDetailsAct;
 import com.yeyupiaoling.facekeypoints.SignActivity;
 
@@ -164,6 +165,8 @@ public class ChargeMoneyActTest extends TestSupport {
     @Test
     public void bankCardSmsPayCreditsTheBalanceAndLargeAmountsNeedTheFaceCheck() {
         List<Object[]> paid = events(MessageEvent.PAY_SUCCESS2);
+        MyWalletAct wallet = Robolectric.buildActivity(MyWalletAct.class).setup().get();
+        TestSupport.await(() -> "￥0.00".equals(text(wallet, R.id.tv_balance)));
         choose(R.id.fl_union_pay);
         confirm("100");
         TestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
@@ -173,6 +176,7 @@ public class ChargeMoneyActTest extends TestSupport {
         awaitHint("充值成功");
         assertEquals(100.0, account.oldBalance, 0.001);
         assertEquals(100.0, paid.get(0)[0]);
+        TestSupport.await(() -> "￥100.00".equals(text(wallet, R.id.tv_balance)));
 
         confirm("6000");
         ShadowActivity.IntentForResult[] face = new ShadowActivity.IntentForResult[1];

@@ -87,7 +87,7 @@ public class LoginAct extends BaseLoginAct {
             @Override
             public void success(Object o) {
                 if (isToMain) {
-                    startActivity(new Intent(LoginAct.this, MainAct.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    startActivity(new Intent(LoginAct.this, MainAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
                 finish();
             }

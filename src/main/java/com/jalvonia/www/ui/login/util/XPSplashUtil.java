@@ -54,7 +54,7 @@ public class XPSplashUtil extends XPBaseUtil {
             public void success(Object o) {
                 XPLoginUtil.isSuccessLogin = true;
                 MyRongIMUtil.getInstance(getContext()).observeReceiveMessage();
-                MainAct.actionStart(getActivity(), (MineInfoBean) o, false);
+                MainAct.actionStart(getActivity(), (MineInfoBean) o, true);
                 getActivity().finish();
             }
 

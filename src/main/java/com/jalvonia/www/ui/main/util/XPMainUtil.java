@@ -47,7 +47,7 @@ public class XPMainUtil extends XPBaseUtil {
                         .strMessage(data.optString("content"));
                 if (data.optBoolean("forceUpdate")) {
                     mustUpdateDialog = builder.strCenter("立即更新")
-                            .myDialogCenterCallBack(dialog -> download(url)).buildDialog();
+                            .myDialogCenterCallBack(dialog -> download(url, data.optInt("versionCode"))).buildDialog();
                     mustUpdateDialog.show();
                     return;
                 }
@@ -56,7 +56,7 @@ public class XPMainUtil extends XPBaseUtil {
                             @Override
                             public void onLeftBtnFun(Dialog dialog) {
                                 dialog.dismiss();
-                                download(url);
+                                download(url, data.optInt("versionCode"));
                                 callBack.success(o);
                             }
 
@@ -75,17 +75,13 @@ public class XPMainUtil extends XPBaseUtil {
         });
     }
 
-    /** 下载安装包到下载目录后打开安装；失败时发 DOWNLOAD_FAILED */
-    private void download(String url) {
-        DownLoadUtil.downLoadImage(getContext(), url, new DownLoadUtil.OnDownLoadImageCallBack() {
+    /** 安装包下载到下载目录（文件名为版本号）后打开安装；失败时发 DOWNLOAD_FAILED */
+    private void download(String url, int versionCode) {
+        File apk = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), versionCode + ".apk");
+        DownLoadUtil.downLoad(url, apk, new DownLoadUtil.OnDownLoadImageCallBack() {
             @Override
             public void onSuccess(File file) {
-                File apk = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
-                if (file.renameTo(apk)) {
-                    ApkInstallUtil.openAPKFile(getActivity());
-                } else {
-                    onError(null);
-                }
+                ApkInstallUtil.openAPKFile(getActivity());
             }
 
             @Override

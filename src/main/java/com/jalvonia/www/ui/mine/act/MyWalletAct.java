@@ -10,6 +10,7 @@ import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.bean.BalanceInfoBean;
 import com.jalvonia.www.bean.MineInfoBean;
+import com.jalvonia.www.config.MessageEvent;
 import com.jalvonia.www.ui.mine.util.WalletDetailUtil;
 import com.jalvonia.www.utils.rongIM.MyRongIMUtil;
 
@@ -46,5 +47,13 @@ public class MyWalletAct extends MyTitleBarActivity {
                 ((TextView) findViewById(R.id.tv_balance)).setText("￥" + DoubleUtil.toFormatString(((BalanceInfoBean) o).getBalance()));
             }
         });
+    }
+
+    /** 充值成功后重新读取余额 */
+    @Override
+    public void onEventCallBack(MessageEvent event) {
+        if (event.getId() == MessageEvent.PAY_SUCCESS2) {
+            initNetLink();
+        }
     }
 }

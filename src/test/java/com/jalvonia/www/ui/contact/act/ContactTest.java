@@ -224,10 +224,13 @@ public class ContactTest {
         Account b = server.state.createAccount("13700000007", "pw");
         SessionHelper.mScanQRCodeSuc(Robolectric.buildActivity(Activity.class).setup().get(), "USER-" + b.syNumber);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        AddFriendInfoAct info = Robolectric.buildActivity(AddFriendInfoAct.class, next()).setup().get();
-        assertEquals("添加好友", info.getRightTextView().getText().toString());
-        info.findViewById(R.id.ll_title_right).performClick();
-        await(info::isFinishing);
+        Intent card = next();
+        for (int i = 0; i < 2; i++) { // applying twice stores one application
+            AddFriendInfoAct info = Robolectric.buildActivity(AddFriendInfoAct.class, card).setup().get();
+            assertEquals("添加好友", info.getRightTextView().getText().toString());
+            info.findViewById(R.id.ll_title_right).performClick();
+            await(info::isFinishing);
+        }
         TestSupport.loginAs(server, b.mobile, "pw");
         NewFriendAct act = Robolectric.buildActivity(NewFriendAct.class).setup().get();
         await(() -> count(act.recyclerView) == 1 && posted(MessageEvent.MY_UNREAD_NEW_FRIEND_COUNT, 1));

@@ -127,7 +127,7 @@ public class LoginTest {
         assertEquals(accid, server.state.accountByToken(Preferences.getMyToken()).accid);
         Intent main = next();
         assertEquals(MainAct.class.getName(), main.getComponent().getClassName());
-        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         act = Robolectric.buildActivity(LoginAct.class).setup().get();
         click(act.llLeftLayout);
         assertTrue(act.isFinishing());
