@@ -21,9 +21,10 @@ public class ApkInstallUtil {
         if (files == null) {
             return;
         }
+        int installed = SystemUtil.getAppVersionCode(activity);
         for (File file : files) {
             String name = file.getName();
-            if (name.matches("\\d+\\.apk") && Integer.parseInt(name.replace(".apk", "")) > SystemUtil.getAppVersionCode(activity)) {
+            if (name.matches("\\d+\\.apk") && Integer.parseInt(name.replace(".apk", "")) > installed) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file),
                         "application/vnd.android.package-archive");

@@ -24,7 +24,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.APSService;
 import com.amap.api.location.AMapLocationListener;
 import com.jalvonia.api.util.PermissionTools;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvonia.api.util.SharedAccount;
@@ -312,13 +311,6 @@ public class MainActTest extends MainTestBase {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         controller.pause().stop().destroy(); // the task is cleared: a new MainAct replaces the old one
         return launch(main);
-    }
-
-    private static View page(MainAct act, Class<?> fragment) {
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) return f.requireView();
-        }
-        throw new AssertionError(fragment.getName());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -67,13 +68,16 @@ public abstract class MainTestBase extends TestSupport {
         return controller.get();
     }
 
-    protected WebView shopWeb(MainAct act) {
+    /** the view of the screen's page of that fragment class */
+    protected static View page(MainAct act, Class<?> fragment) {
         for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopFgm) {
-                return (WebView) ((ViewGroup) f.requireView().findViewById(R.id.mldz_chufanginfo_weblayout)).getChildAt(0);
-            }
+            if (fragment.isInstance(f)) return f.requireView();
         }
-        throw new AssertionError("no ShopFgm");
+        throw new AssertionError("no " + fragment.getSimpleName());
+    }
+
+    protected WebView shopWeb(MainAct act) {
+        return (WebView) ((ViewGroup) page(act, ShopFgm.class).findViewById(R.id.mldz_chufanginfo_weblayout)).getChildAt(0);
     }
 
     /** waits for a showing dialog whose message contains the text */

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,11 +70,7 @@ public class MineFgmTest extends MainTestBase {
         me.niceNumbersLevel = 2;
         MainRoutes.orders.put(me.accid, new int[]{0, 5, 120, 99});
         MainAct act = launch(new Intent());
-        View root = null;
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFgm2) root = f.requireView();
-        }
-        View v = root;
+        View v = page(act, MineFgm2.class);
         TestSupport.await(() -> "小明".equals(text(v, R.id.tv_name)) && "5".equals(text(v, R.id.tv_waiting_deliver_num)));
         assertEquals("ID：" + me.syNumber, text(v, R.id.tv_id));
         assertEquals("生日：1990-01-01", text(v, R.id.tv_birthday));
@@ -153,10 +148,7 @@ public class MineFgmTest extends MainTestBase {
         me.aliNo = "ali@example.com";
         me.aliName = "小明";
         MainAct act = launch(new Intent());
-        View v = null;
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFgm2) v = f.requireView();
-        }
+        View v = page(act, MineFgm2.class);
         TestSupport.await(() -> MyRongIMUtil.getInstance(app).getMineInfoBean() != null);
         View wallet = Robolectric.buildActivity(MyWalletAct.class, tap(v, R.id.tv_wallet, MyWalletAct.class)).setup().get()
                 .findViewById(android.R.id.content);

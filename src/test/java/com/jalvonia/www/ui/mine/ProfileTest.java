@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.Fragment;
 
 import com.jalvonia.server.Account;
 import com.jalvonia.www.R;
@@ -36,14 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileTest extends MainTestBase {
 
     private View minePage() {
-        launch(new Intent());
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFgm2) {
-                TestSupport.await(() -> MyRongIMUtil.getInstance(app).getMineInfoBean() != null);
-                return f.requireView();
-            }
-        }
-        throw new AssertionError("no MineFgm2");
+        View page = page(launch(new Intent()), MineFgm2.class);
+        TestSupport.await(() -> MyRongIMUtil.getInstance(app).getMineInfoBean() != null);
+        return page;
     }
 
     private static String text(View root, int id) {

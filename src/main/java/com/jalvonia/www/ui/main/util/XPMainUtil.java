@@ -42,12 +42,13 @@ public class XPMainUtil extends XPBaseUtil {
                     return;
                 }
                 String url = data.optString("downloadUrl");
+                int versionCode = data.optInt("versionCode");
                 MySpecificDialog.Builder builder = new MySpecificDialog.Builder(getActivity())
                         .strTitle("发现新版本 " + data.optString("versionName"))
                         .strMessage(data.optString("content"));
                 if (data.optBoolean("forceUpdate")) {
                     mustUpdateDialog = builder.strCenter("立即更新")
-                            .myDialogCenterCallBack(dialog -> download(url, data.optInt("versionCode"))).buildDialog();
+                            .myDialogCenterCallBack(dialog -> download(url, versionCode)).buildDialog();
                     mustUpdateDialog.show();
                     return;
                 }
@@ -56,7 +57,7 @@ public class XPMainUtil extends XPBaseUtil {
                             @Override
                             public void onLeftBtnFun(Dialog dialog) {
                                 dialog.dismiss();
-                                download(url, data.optInt("versionCode"));
+                                download(url, versionCode);
                                 callBack.success(o);
                             }
 
