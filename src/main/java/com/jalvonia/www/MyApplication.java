@@ -91,10 +91,10 @@ public class MyApplication extends Application {
         //关闭随机键盘 true则为开
         WalletPay.Companion.getInstance().setIsRandomKeyboard(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // From Android P on, processes cannot share one WebView data directory, so a pid
-            // suffix gives each its own. For example, pid 12345 gives suffix "12345". This must
-            // run before any WebView is created in the process.
-            WebView.setDataDirectorySuffix("" + android.os.Process.myPid());
+            // From Android P on, processes cannot share one WebView data directory, so a process
+            // name suffix gives each its own, the same on every launch. This must run before any
+            // WebView is created in the process.
+            WebView.setDataDirectorySuffix(getProcessName());
         }
         MyRongLoginUserInfoManager.getInstance().init(this, "MyRongLoginUserInfoManager");
         // The NIM client is initialised in every process on every launch. The SDK inits below run

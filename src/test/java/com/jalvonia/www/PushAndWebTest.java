@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -92,6 +93,7 @@ public class PushAndWebTest {
         assertEquals(url, web.getLastLoadedUrl());
         assertTrue(act.webView.getSettings().getJavaScriptEnabled());
         assertTrue(act.webView.getSettings().getDomStorageEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, act.webView.getSettings().getMixedContentMode());
         assertTrue((act.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
         WebViewClient client = web.getWebViewClient();

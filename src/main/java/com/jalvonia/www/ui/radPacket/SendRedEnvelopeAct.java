@@ -323,11 +323,11 @@ public class SendRedEnvelopeAct extends MyTitleBarActivity {
 				isEnterSdk = false;
 				// Only SUCCESS closes the screen and FAIL shows the message. Any other status just
 				// clears isEnterSdk and leaves the screen open.
-				if (status.equals(Status.SUCCESS.name())) {
+				if (Status.SUCCESS.name().equals(status)) {
 					//支付成功回调
 					Log.e("zxd","返回状态：成功");
 					finish();
-				} else if (status.equals(Status.FAIL.name())) {
+				} else if (Status.FAIL.name().equals(status)) {
 					//支付失败回调
 					showToast(message);
 				}

@@ -332,7 +332,7 @@ public class SelectPayTypeDialog extends XPBaseUtil {
                 // shows the name alone.
                 if (bean.getBankAccount() != null && bean.getBankAccount().length() > 4) {
                     String bankNumbers = bean.getBankAccount().substring(bean.getBankAccount().length() - 4);
-                    tvBankName.setText(bean.getBankName().concat("(").concat(bankNumbers).concat(")"));
+                    tvBankName.setText((bean.getBankName() != null ? bean.getBankName() : "").concat("(").concat(bankNumbers).concat(")"));
                 } else {
                     tvBankName.setText(bean.getBankName());
                 }
@@ -344,7 +344,8 @@ public class SelectPayTypeDialog extends XPBaseUtil {
                         // digits and id out with payType 3.
                         selectBankItemIndex = position;
 
-                        bankNumbersAfter4Digits = bean.getBankAccount().substring(bean.getBankAccount().length() - 4);
+                        String account = bean.getBankAccount() != null ? bean.getBankAccount() : "";
+                        bankNumbersAfter4Digits = account.substring(Math.max(0, account.length() - 4));
 
                         bankId = bean.getId();
 
@@ -378,11 +379,11 @@ public class SelectPayTypeDialog extends XPBaseUtil {
     }
 
     /**
-     * Replaces the card list and asks the adapter to rebind.
+     * Replaces the card list and binds a new adapter to it.
      */
     public void setBank(List<BankCardBean> bankCardBeans2) {
         this.bankCardBeans = bankCardBeans2;
-        adapter.notifyDataSetChanged();
+        initRecyclerView();
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.jalvonia.www.widget.dialog;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 
 /**
@@ -9,15 +8,20 @@ import android.content.Context;
  */
 public class TransferTipDialog {
 
-    private final Dialog dialog;
+    private final AlertDialog dialog;
 
     public TransferTipDialog(Context context, String nickName, String syNumber, String money, final OnClickListener listener) {
         dialog = new AlertDialog.Builder(context)
                 .setTitle("转账确认")
-                .setMessage("您将向" + nickName + "（号码：" + syNumber + "）转账" + money + "元，请确认对方身份，谨防诈骗")
+                .setMessage("")
                 .setNegativeButton("取消", (d, which) -> listener.onCancel())
                 .setPositiveButton("确认转账", (d, which) -> listener.onConfirm())
                 .create();
+        setMessage(nickName, syNumber, money);
+    }
+
+    public void setMessage(String nickName, String syNumber, String money) {
+        dialog.setMessage("您将向" + nickName + "（号码：" + syNumber + "）转账" + money + "元，请确认对方身份，谨防诈骗");
     }
 
     public void show() {

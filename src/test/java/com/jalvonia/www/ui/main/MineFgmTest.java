@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvonia.server.Account;
+import com.jalvonia.server.ApiError;
 import com.jalvonia.server.MainRoutes;
 import com.jalvonia.www.R;
 import com.jalvonia.www.TestSupport;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFgmTest extends MainTestBase {
@@ -104,6 +107,25 @@ public class MineFgmTest extends MainTestBase {
         me.nick = "服务器昵称";
         post(MessageEvent.MY_SET_SEX);
         TestSupport.await(() -> "服务器昵称".equals(text(v, R.id.tv_name)));
+    }
+
+    @Test
+    public void profileEditsBeforeTheProfileLoadsFailNoSubscriber() {
+        login("13700000003");
+        server.route("user/info", r -> {
+            throw new ApiError(1, "系统繁忙");
+        });
+        View v = page(launch(new Intent()), MineFgm2.class);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFgm()).commitNow();
+        post(MessageEvent.ALTER_NICK, "新昵称");
+        post(MessageEvent.ALTER_SEARCH, 1, true);
+        post(MessageEvent.ALTER_AVATAR, "http://127.0.0.1/img/a.jpg");
+        post(MessageEvent.MY_SET_NO, "888");
+        assertEquals("ID：888", text(v, R.id.tv_id));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(item.msg, item.type < Log.ERROR);
+        }
     }
 
     @Test

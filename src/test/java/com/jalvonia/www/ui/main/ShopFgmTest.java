@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -76,6 +77,12 @@ public class ShopFgmTest extends MainTestBase {
         client.onPageFinished(web, pay);
         TestSupport.await(() -> (pay + "&state=fail").equals(shadow.getLastLoadedUrl()));
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        client.onPageFinished(web, pay + "&state=fail"); // the reloaded page is not paid again
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(pay + "&state=fail", shadow.getLastLoadedUrl());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zxd")) {
+            assertFalse(item.msg, item.msg.contains(token) || item.msg.contains("PAY1"));
+        }
 
         View guide = act.findViewById(R.id.ll_guide_layout);
         client.onPageFinished(web, shopIndex() + "?is_home=false");

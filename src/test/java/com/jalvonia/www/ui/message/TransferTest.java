@@ -173,6 +173,11 @@ public class TransferTest extends TestSupport {
         click(act, R.id.btn_submit);
         AlertDialog tip = awaitDialog();
         assertTrue(shadowOf(tip).getMessage().toString().contains("2000"));
+        tip.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(act, R.id.et_num, "3000");
+        click(act, R.id.btn_submit);
+        assertTrue(shadowOf(awaitDialog()).getMessage().toString().contains("3000"));
     }
 
     @Test

@@ -149,6 +149,18 @@ public class ChargeMoneyActTest extends TestSupport {
         assertFalse(d.isShowing());
         assertEquals("银行卡(7890)", text(act, R.id.tv_selected_type_text));
         assertTrue(act.findViewById(R.id.btn_confirm_recharge).isEnabled());
+
+        // a card with no bank name, and one with a short number, are listed and can be chosen
+        WalletRoutes.of(server).addCard(server.state, account, null, "6222009876543210");
+        WalletRoutes.of(server).addCard(server.state, account, "农业银行", "123");
+        Dialog again = payDialog();
+        again.findViewById(R.id.fl_union_pay).performClick();
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.MY_ADD_BANK_CARD));
+        TestSupport.await(() -> ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        assertEquals("(3210)", text(cardRow(again, 1), R.id.tv_bank_name));
+        cardRow(again, 2).performClick();
+        again.findViewById(R.id.ll_save).performClick();
+        assertEquals("银行卡(123)", text(act, R.id.tv_selected_type_text));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.jalvonia.api.widget.MySpecificDialog;
 import com.jalvonia.core.common.tools.tools.GsonUtil;
 import com.jalvonia.server.Account;
@@ -146,6 +147,7 @@ public class RedPacketTest extends TestSupport {
         type(newWallet, R.id.edit_money, "5");
         click(newWallet, R.id.btn_submit);
         awaitToast("未支付");
+        WalletPay.Companion.getInstance().walletPayCallback.callback(null, null, null); // the SDK may give no status
         assertFalse(newWallet.isFinishing());
         assertEquals(50, sender.newBalance, 0);
         assertTrue(NimServer.get().sentMessages.isEmpty());

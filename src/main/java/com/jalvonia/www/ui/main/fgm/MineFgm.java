@@ -325,12 +325,12 @@ public class MineFgm extends MyTitleBarFragment {
             // Slot 0 of the message carries the new nickname as a String.
             String nick = (String) event.getMessage()[0];
             tvName.setText(nick);
-            mineInfoBean.setNick(nick);
+            if (mineInfoBean != null) mineInfoBean.setNick(nick);
         }
 
 
         //查看搜索是否打开修改资料消息
-        if (event.getId() == MessageEvent.ALTER_SEARCH) {
+        if (event.getId() == MessageEvent.ALTER_SEARCH && mineInfoBean != null) {
             //第几个
             int index = (int) event.getMessage()[0];
             //是否选中
@@ -358,7 +358,7 @@ public class MineFgm extends MyTitleBarFragment {
         //修改头像
         if (event.getId() == MessageEvent.ALTER_AVATAR) {
             String avatar = (String) event.getMessage()[0];
-            mineInfoBean.setAvatar(avatar);
+            if (mineInfoBean != null) mineInfoBean.setAvatar(avatar);
             GlideUtil.loadImageAppUrl(getActivity(), avatar, ivHead);
         }
 
@@ -368,7 +368,7 @@ public class MineFgm extends MyTitleBarFragment {
             // R.string.mine_fgm_id format that fillView applies.
             String sy = (String) event.getMessage()[0];
             tvId.setText(String.format(getResources().getString(R.string.mine_fgm_id), sy));
-            mineInfoBean.setSyNumber(sy);
+            if (mineInfoBean != null) mineInfoBean.setSyNumber(sy);
         }
 
         //修改性别

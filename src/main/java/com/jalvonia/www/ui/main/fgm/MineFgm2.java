@@ -308,10 +308,10 @@ public class MineFgm2 extends MyTitleBarFragment {
             // are patched locally, with no refetch.
             String name = (String) event.getMessage()[0];
             tvName.setText(name);
-            mineInfoBean.setNick(name);
+            if (mineInfoBean != null) mineInfoBean.setNick(name);
         }
 
-        if (event.getId() == MessageEvent.ALTER_SEARCH) {
+        if (event.getId() == MessageEvent.ALTER_SEARCH && mineInfoBean != null) {
             // message[0] picks the switch (1 to 6) and message[1] is its new value; other keys are
             // ignored.
             int key = (int) event.getMessage()[0];
@@ -336,14 +336,14 @@ public class MineFgm2 extends MyTitleBarFragment {
         //修改头像
         if (event.getId() == MessageEvent.ALTER_AVATAR) {
             String avatar = (String) event.getMessage()[0];
-            mineInfoBean.setAvatar(avatar);
+            if (mineInfoBean != null) mineInfoBean.setAvatar(avatar);
             GlideUtil.loadImageAppUrl(getActivity(), avatar, ivHead);
         }
         //修改id号
         if (event.getId() == MessageEvent.MY_SET_NO) {
             String syNumber = (String) event.getMessage()[0];
             tvId.setText(String.format(getResources().getString(R.string.mine_fgm_id), syNumber));
-            mineInfoBean.setSyNumber(syNumber);
+            if (mineInfoBean != null) mineInfoBean.setSyNumber(syNumber);
         }
         //设置性别
         if (event.getId() == MessageEvent.MY_SET_SEX) {

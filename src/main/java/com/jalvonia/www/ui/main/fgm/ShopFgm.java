@@ -123,16 +123,16 @@ public class ShopFgm extends MyTitleBarFragment {
         walletPay.walletPayCallback = new WalletPay.WalletPayCallback() {
             @Override
             public void callback(@Nullable String orderId, @Nullable String status, @Nullable String message) {
-                if (status.equals(Status.PROCESS.name()) || status.equals(Status.SUCCESS.name())) {
+                if (Status.PROCESS.name().equals(status) || Status.SUCCESS.name().equals(status)) {
                     Log.e("zxd","返回状态：成功");
                     WebView webView = mAgentWeb.getWebCreator().getWebView();
                     webView.loadUrl(webView.getUrl() + "&state=success");
 
-                } else if (status.equals(Status.FAIL.name())) {
+                } else if (Status.FAIL.name().equals(status)) {
                     showToast(message);
                     WebView webView = mAgentWeb.getWebCreator().getWebView();
                     webView.loadUrl(webView.getUrl() + "&state=fail");
-                } else if (status.equals(Status.CANCEL.name()) ) {
+                } else if (Status.CANCEL.name().equals(status)) {
                     WebView webView = mAgentWeb.getWebCreator().getWebView();
                     webView.loadUrl(webView.getUrl() + "&state=cancel");
                 }
@@ -311,7 +311,7 @@ public class ShopFgm extends MyTitleBarFragment {
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        Log.e("zxd","------urlurl="+url);
+                        Log.e("zxd","------urlurl="+url.split("\\?")[0]);
                         setWebToken();
                         clearHistory();
                         if (WebViewPageUtil.isOpenAlipayPayFromH5(getContext(), url, "ShopFgm")) {//判断是否是跳转支付宝的H5
@@ -335,10 +335,11 @@ public class ShopFgm extends MyTitleBarFragment {
                             }
                             mAgentWeb.getWebCreator().getWebView().goBack();
                         }else if(url.contains("/payment")){
-                            Log.e("zxd","url="+url);
+                            Log.e("zxd","url="+url.split("\\?")[0]);
                             int index = url.indexOf("s_token=");
                             String substring1 = "";
-                            if(index>0){
+                            // the page reloaded with the wallet's &state= result is not paid again
+                            if(index>0 && !url.contains("&state=")){
                                 substring1 = url.substring(index+8, url.length());
                                 int end = substring1.indexOf("&");
                                 if(end>0){

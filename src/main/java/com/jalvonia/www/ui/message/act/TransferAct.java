@@ -356,12 +356,12 @@ public class TransferAct extends MyTitleBarActivity {
             @Override
             public void callback(@Nullable String thirdPartUserId, @Nullable String status, @Nullable String errorMessage) {
                 isEnterSdk = false;
-                if (status.equals(Status.SUCCESS.name())) {
+                if (Status.SUCCESS.name().equals(status)) {
                     // The amount is reread from etNum after the SDK returns, so the result page
                     // shows what is in the field at that moment.
                     PayResultTransferAct.actionStart(getActivity(), 0, userInfo == null ? "" : userInfo.getName(), DoubleUtil.toFormatString(Double.valueOf(EditUtil.getEditString(etNum))));
                     finish();
-                } else if (status.equals(Status.FAIL.name())) {
+                } else if (Status.FAIL.name().equals(status)) {
                     showToast(errorMessage);
                 }
             }
@@ -376,10 +376,10 @@ public class TransferAct extends MyTitleBarActivity {
             @Override
             public void callback(@Nullable String thirdPartUserId, @Nullable String status, @Nullable String errorMessage) {
                 isEnterSdk = false;
-                if (status.equals(Status.SUCCESS.name())) {
+                if (Status.SUCCESS.name().equals(status)) {
                     Log.e("zxd", "返回状态：成功");
                     finish();
-                } else if (status.equals(Status.FAIL.name())) {
+                } else if (Status.FAIL.name().equals(status)) {
                     showToast(errorMessage);
                 }
             }
@@ -390,8 +390,8 @@ public class TransferAct extends MyTitleBarActivity {
     }
 
     private void showTransferDialog() {
-        // The dialog is built only on first use and reused after that. The name, number and amount
-        // it was built with are the ones it keeps.
+        // The dialog is built only on first use and reused after that, with the current name,
+        // number and amount.
         if (transferTipDialog == null) {
             transferTipDialog = new TransferTipDialog(getActivity(), nickName, syNumber
                     , EditUtil.getEditString(etNum), new TransferTipDialog.OnClickListener() {
@@ -406,6 +406,7 @@ public class TransferAct extends MyTitleBarActivity {
                 }
             });
         }
+        transferTipDialog.setMessage(nickName, syNumber, EditUtil.getEditString(etNum));
         transferTipDialog.show();
     }
 

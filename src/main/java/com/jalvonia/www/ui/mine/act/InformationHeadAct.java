@@ -116,6 +116,7 @@ public class InformationHeadAct extends MyTitleBarActivity {
                                     Log.e("zxd", "imageMsgListpath=" + path);
 
                                     if (TextUtils.isEmpty(path)) return;
+                                    alertDialog.clearData();
 
                                     if (!TextUtils.isEmpty(path)) {
                                         String saveTxt = InformationHeadAct.this.getString(R.string.save_to_device);
@@ -228,9 +229,9 @@ public class InformationHeadAct extends MyTitleBarActivity {
         selectPhotoDialog.setSaveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // For type 0 the save click does nothing. Only types 1 and 2 download and save.
+                // Types 0, 1 and 2 download and save.
                 if ((type == 0)) {
-
+                    saveImg();
                 } else if (type == 1) {
                     saveImg();
                 } else if (type == 2) {
@@ -396,9 +397,6 @@ public class InformationHeadAct extends MyTitleBarActivity {
         photoUtil.onActivityResult(requestCode, resultCode, data, new PhotoUtil.OnPhotoBackListener() {
             @Override
             public void onSuccess(Bitmap bitmap, final File finalFile) {
-                // From here on head holds the local file path. It is posted with the event next to
-                // the server URL.
-                head = finalFile.getPath();
                 File file = finalFile;
                 try {
                     // Luban skips files under 500 KB. On an IOException or an empty result the
@@ -420,6 +418,9 @@ public class InformationHeadAct extends MyTitleBarActivity {
                         JSONObject jsonObject = (JSONObject) data;
                         // optString returns "" when "data" is missing.
                         String avatarUrl = jsonObject.optString("data");
+                        // Once uploaded, head holds the local file path. It is posted with the
+                        // event next to the server URL.
+                        head = finalFile.getPath();
                         GlideUtil.loadImage(getActivity(), compressedFile, R.drawable.rc_default_portrait, ivHead);
                         // Type 0 also hides the save option once the avatar is replaced. Type 2
                         // posts no event.
