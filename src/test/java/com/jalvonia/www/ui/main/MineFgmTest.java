@@ -110,12 +110,13 @@ public class MineFgmTest extends MainTestBase {
     }
 
     @Test
-    public void profileEditsBeforeTheProfileLoadsFailNoSubscriber() {
+    public void settingsAndProfileEditsBeforeTheProfileLoads() {
         login("13700000003");
         server.route("user/info", r -> {
             throw new ApiError(1, "系统繁忙");
         });
         View v = page(launch(new Intent()), MineFgm2.class);
+        Robolectric.buildActivity(AccountSettingAct.class, tap(v, R.id.iv_setting, AccountSettingAct.class)).setup();
         Robolectric.buildActivity(FragmentActivity.class).setup().get()
                 .getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFgm()).commitNow();
         post(MessageEvent.ALTER_NICK, "新昵称");

@@ -12,6 +12,7 @@ import com.jalvonia.www.R;
 import com.jalvonia.www.base.MyTitleBarActivity;
 import com.jalvonia.www.bean.MineInfoBean;
 import com.jalvonia.www.config.MessageEvent;
+import com.jalvonia.www.ui.main.util.MineUtil;
 import com.jalvonia.www.ui.mine.util.MineInfoUtil;
 
 /** 账号设置：六个隐私开关（编号 1–6，同 ALTER_SEARCH），保存后以 ALTER_SEARCH [编号, 是否打开] 通知"我的"页面 */
@@ -46,6 +47,16 @@ public class AccountSettingAct extends MyTitleBarActivity {
 
     @Override
     public void initViewAndUtil() {
+        if (bean == null) { // opened before "我的" had the profile: the switches wait for it
+            new MineUtil(this).requestUserInfo("AccountSettingAct", new RequestCallBack<MineInfoBean>() {
+                @Override
+                public void success(MineInfoBean o) {
+                    bean = o;
+                    initViewAndUtil();
+                }
+            });
+            return;
+        }
         MineInfoUtil mineInfoUtil = new MineInfoUtil(this);
         boolean[] values = {bean.getIsEnableSyNumberSearch(), bean.getIsEnableMobileSearch(), bean.getIsEnableCardSearch(),
                 bean.getIsEnableQrcodeSearch(), bean.getIsEnableEncryption(), bean.getIsIdentify()};
