@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 public final class WebActivity extends BaseActivity {
     public WebView webView;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Override
     public void initContentView() {
@@ -38,11 +38,11 @@ public final class WebActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.supportMultipleWindows();
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-        if (Build.VERSION.SDK_INT >= 21) CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebChromeClient(new ChromeClient());
-        webView.setWebViewClient((WebViewClient)(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Reaching the jump page closes this screen
@@ -61,17 +61,16 @@ public final class WebActivity extends BaseActivity {
                 String title = view.getTitle();
                 if (!TextUtils.isEmpty(title) && TextChecker.isValidTitle(title)) {
                     Toolbar toolbar = (Toolbar)WebActivity.this.findCachedView(R.id.toolbar);
-                    toolbar.setTitle((CharSequence)title);
+                    toolbar.setTitle(title);
                 }
 
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                error.toString();
                 handler.cancel();
             }
-        }));
+        });
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
@@ -79,17 +78,17 @@ public final class WebActivity extends BaseActivity {
     @Override
     public void initView() {
         Toolbar toolbarView = (Toolbar)this.findCachedView(R.id.toolbar);
-        toolbarView.setTitle((CharSequence)"");
-        ((Toolbar)this.findCachedView(R.id.toolbar)).setBackgroundColor(Color.parseColor(SdkConfig.toolbarColor));
+        toolbarView.setTitle("");
+        this.findCachedView(R.id.toolbar).setBackgroundColor(Color.parseColor(SdkConfig.toolbarColor));
         this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
-        ActionBar toolbar = this.getSupportActionBar();
-        if (toolbar != null) {
-            toolbar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        toolbar = this.getSupportActionBar();
-        if (toolbar != null) {
-            toolbar.setHomeButtonEnabled(true);
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeButtonEnabled(true);
         }
 
         ((WebView)this.findCachedView(R.id.wv)).loadUrl(this.getIntent().getStringExtra("url"));
@@ -97,10 +96,10 @@ public final class WebActivity extends BaseActivity {
 
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);

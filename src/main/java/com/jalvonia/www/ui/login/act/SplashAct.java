@@ -51,9 +51,9 @@ public class SplashAct extends MyTitleBarActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Set before super.onCreate so the value is already 1 while the base activity sets itself
-        // up.
-        MyApplication.APP_STATUS = 1;
+        // Set before super.onCreate so the app already counts as running normally while the base
+        // activity sets itself up.
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
         super.onCreate(savedInstanceState);
     }
 

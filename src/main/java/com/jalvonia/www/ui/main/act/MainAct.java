@@ -451,13 +451,13 @@ public class MainAct extends MyTitleBarActivity {
                 SelectNewWalletDialog newWalletDialog = new SelectNewWalletDialog(getActivity(), new SelectNewWalletDialog.OnSelectPhotoClickListener() {
                     @Override
                     public void onCamera(View v) {
-                        TransferAct.actionStart(getActivity(), qrCodeContent, 66, qrCodeContent, true);
+                        TransferAct.actionStart(getActivity(), qrCodeContent, TransferAct.TYPE_FACE_TO_FACE, qrCodeContent, true);
 
                     }
 
                     @Override
                     public void onPhoto(View v) {
-                        TransferAct.actionStart(getActivity(), qrCodeContent, 66, qrCodeContent, false);
+                        TransferAct.actionStart(getActivity(), qrCodeContent, TransferAct.TYPE_FACE_TO_FACE, qrCodeContent, false);
 
                     }
 
@@ -470,10 +470,10 @@ public class MainAct extends MyTitleBarActivity {
                 newWalletDialog.show();
 
             } else if (traferWalletOnOff && !u5payWalletOnOff) {
-                TransferAct.actionStart(getActivity(), qrCodeContent, 66, qrCodeContent, false);
+                TransferAct.actionStart(getActivity(), qrCodeContent, TransferAct.TYPE_FACE_TO_FACE, qrCodeContent, false);
 
             } else if (!traferWalletOnOff && u5payWalletOnOff) {
-                TransferAct.actionStart(getActivity(), qrCodeContent, 66, qrCodeContent, true);
+                TransferAct.actionStart(getActivity(), qrCodeContent, TransferAct.TYPE_FACE_TO_FACE, qrCodeContent, true);
 
             }
 
