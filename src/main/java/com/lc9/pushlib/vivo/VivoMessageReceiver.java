@@ -12,7 +12,7 @@ import lib.push.dispatch.PushDispatcher;
 public class VivoMessageReceiver extends b {
     @Override
     public void a(Context context, g.v.a.o.b msg) {
-        String params = (String) msg.k().get("Push_Key");
+        String params = msg.k().get("Push_Key");
         PushDispatcher.getInstance().onNotificationClicked(context,  String.valueOf(msg.i()), msg.p(), msg.e(), params);
     }
 

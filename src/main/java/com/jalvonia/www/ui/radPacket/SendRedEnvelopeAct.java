@@ -182,12 +182,12 @@ public class SendRedEnvelopeAct extends MyTitleBarActivity {
     }
 
     @Override
-    protected void initData(Bundle paramBundle) {
-        super.initData(paramBundle);
+    protected void initData(Bundle bundle) {
+        super.initData(bundle);
         // getString returns null when the key is absent. A missing isNewWallet reads as false,
         // which selects the password path.
-        targetId = paramBundle.getString("targetId");
-        isNewWallet = paramBundle.getBoolean("isNewWallet");
+        targetId = bundle.getString("targetId");
+        isNewWallet = bundle.getBoolean("isNewWallet");
     }
 
     public static void actionStart(Context context, String sessionId, boolean isNewWallet) {
@@ -346,18 +346,16 @@ public class SendRedEnvelopeAct extends MyTitleBarActivity {
         // formatting failure is caught, so the last shown amount stays.
         EditUtil.setMoneyEditType(editText, DECIMAL_DIGITS, new EditUtil.OnEditTextChangedCallBack() {
             @Override
-            public void onTextChanged(CharSequence editable, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    String trim = editText.getText().toString().trim();
-                    String formatString = DoubleUtil.toFormatString(trim);
-                    tvAmount.setText(formatString);
+                    tvAmount.setText(DoubleUtil.toFormatString(editText.getText().toString().trim()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence editable, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

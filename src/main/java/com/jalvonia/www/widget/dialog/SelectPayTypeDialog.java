@@ -381,8 +381,8 @@ public class SelectPayTypeDialog extends XPBaseUtil {
     /**
      * Replaces the card list and binds a new adapter to it.
      */
-    public void setBank(List<BankCardBean> bankCardBeans2) {
-        this.bankCardBeans = bankCardBeans2;
+    public void setBank(List<BankCardBean> bankCardBeans) {
+        this.bankCardBeans = bankCardBeans;
         initRecyclerView();
     }
 

@@ -208,9 +208,9 @@ public class MineFgm extends MyTitleBarFragment {
     /**
      * 我的用户信息
      */
-    private void requestUserInfo(String info) {
+    private void requestUserInfo(String tag) {
         if (mineUtil != null) {
-            mineUtil.requestUserInfo(info, new RequestCallBack<MineInfoBean>() {
+            mineUtil.requestUserInfo(tag, new RequestCallBack<MineInfoBean>() {
                 @Override
                 public void success(MineInfoBean bean) {
                     mineInfoBean = bean;

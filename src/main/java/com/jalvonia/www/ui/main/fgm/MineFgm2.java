@@ -131,15 +131,15 @@ public class MineFgm2 extends MyTitleBarFragment {
     /**
      * 请求个人基本信息
      *
-     * @param string
+     * @param tag
      */
-    private void requestUserInfo(String string) {
+    private void requestUserInfo(String tag) {
         if (!XPLoginUtil.isSuccessLogin) {
             return;
         }
         // mineUtil is created in initViewAndUtil; a call made before that does nothing.
         if (mineUtil != null) {
-            mineUtil.requestUserInfo(string, new RequestCallBack() {
+            mineUtil.requestUserInfo(tag, new RequestCallBack() {
                 @Override
                 public void success(Object o) {
                     mineInfoBean = (MineInfoBean) o;

@@ -42,8 +42,6 @@ import com.jalvonia.www.ui.session.SessionHelper;
 import com.jalvonia.www.utils.GoodsShareUtil;
 import com.jalvonia.www.utils.WebViewPageUtil;
 
-import java.util.HashMap;
-
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
@@ -103,7 +101,6 @@ public class ShopFgm extends MyTitleBarFragment {
         setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAgentWeb.getWebCreator().getWebView();
                 mAgentWeb.back();
             }
         });
@@ -186,8 +183,6 @@ public class ShopFgm extends MyTitleBarFragment {
     }
 
     private void LoadHtml(String url, String token){
-
-        new HashMap<>();
 
         if(TextUtils.isEmpty(token)){
             url = url + "?is_show_titlebar=true";
@@ -306,7 +301,7 @@ public class ShopFgm extends MyTitleBarFragment {
 
     private AgentWeb.PreAgentWeb initAgentWeb() {
         return  AgentWeb.with(this)
-                .setAgentWebParent(mldzChufanginfoWeblayout, new LinearLayout.LayoutParams(-1, -1))//
+                .setAgentWebParent(mldzChufanginfoWeblayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(new WebViewClient() {
                     @Override
@@ -318,18 +313,18 @@ public class ShopFgm extends MyTitleBarFragment {
                             return;
                         }
                         if (url.contains("/to-customer-service")) {
-                            String substring1 = null;
+                            String goodId = null;
                             int index = url.indexOf("good_id=");
                             if(index>0){
-                                substring1 = url.substring(index+8, url.length());
-                                int end = substring1.indexOf("&");
+                                goodId = url.substring(index+8, url.length());
+                                int end = goodId.indexOf("&");
                                 if(end>0){
-                                    substring1 = substring1.substring(0,end);
+                                    goodId = goodId.substring(0,end);
                                 }
-                                Log.e("zxd","-------goodId="+substring1);
+                                Log.e("zxd","-------goodId="+goodId);
                             }
-                            if(substring1!=null){
-                                SessionHelper.startCustomerP2PSession(getActivity(), NimUIKit.getCustomerServiceId(), substring1);
+                            if(goodId!=null){
+                                SessionHelper.startCustomerP2PSession(getActivity(), NimUIKit.getCustomerServiceId(), goodId);
                             }else {
                                 SessionHelper.startCustomerP2PSession(getActivity(), NimUIKit.getCustomerServiceId());
                             }
@@ -337,16 +332,16 @@ public class ShopFgm extends MyTitleBarFragment {
                         }else if(url.contains("/payment")){
                             Log.e("zxd","url="+url.split("\\?")[0]);
                             int index = url.indexOf("s_token=");
-                            String substring1 = "";
+                            String payToken = "";
                             // the page reloaded with the wallet's &state= result is not paid again
                             if(index>0 && !url.contains("&state=")){
-                                substring1 = url.substring(index+8, url.length());
-                                int end = substring1.indexOf("&");
+                                payToken = url.substring(index+8, url.length());
+                                int end = payToken.indexOf("&");
                                 if(end>0){
-                                    substring1 = substring1.substring(0,end);
+                                    payToken = payToken.substring(0,end);
                                 }
                                 Log.e("zxd","token received");
-                                dump(substring1);
+                                dump(payToken);
                             }
 
                         } else if (url.contains("is_home=true")) {

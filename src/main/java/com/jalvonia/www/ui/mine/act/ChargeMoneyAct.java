@@ -79,7 +79,7 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
     LinearLayout   llBbcRecharge;
 
     private List<BankCardBean> bankCardBeans = new ArrayList<>();
-    private SelectPayTypeDialog selectSexDialog;
+    private SelectPayTypeDialog selectPayTypeDialog;
 
     private WalletDetailUtil walletDetailUtil;
     private JSONArray rechargeJsonObj;
@@ -282,15 +282,15 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_select_pay_type://选择支付类型
-                selectSexDialog = new SelectPayTypeDialog(getActivity(), rechargeJsonObj, bankCardBeans, mineInfoBean, new SelectPayTypeDialog.OnSelectClickListener() {
+                selectPayTypeDialog = new SelectPayTypeDialog(getActivity(), rechargeJsonObj, bankCardBeans, mineInfoBean, new SelectPayTypeDialog.OnSelectClickListener() {
                     @Override
-                    public void onSelected(Integer sex, String name, String bankName, Long bankId) {
+                    public void onSelected(Integer selectedPayType, String name, String bankName, Long bankId) {
                         if (!TextUtils.isEmpty(editMoney.getText())) {
                             if (!StringUtil.isEmpty(String.valueOf(editMoney.getText()))) {
                                 btnConfirmRecharge.setEnabled(true);
                             }
                         }
-                        payType = sex;
+                        payType = selectedPayType;
 
                         tvSelectedTypeText.setText(name);
                         if (payType == 1) {
@@ -305,7 +305,7 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                         }
                     }
                 });
-                selectSexDialog.show();
+                selectPayTypeDialog.show();
                 break;
             case R.id.btn_confirm_recharge://确认充值
                 if (!ClickUtils.isFastClick()) {
@@ -452,7 +452,6 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                     @Override
                     public void normal(int i, JSONObject jsonObject, Object[] objects) {
                         orderId = jsonObject.optString("data");
-                        String desc = jsonObject.optString("desc");
                         inputCodeDialog.getDialog().show();
                     }
 
@@ -505,8 +504,8 @@ public class ChargeMoneyAct extends MyTitleBarActivity {
                 public void success(Object o) {
                     bankCardBeans.clear();
                     bankCardBeans.addAll((List<BankCardBean>) o);
-                    if (selectSexDialog != null) {
-                        selectSexDialog.setBank(bankCardBeans);
+                    if (selectPayTypeDialog != null) {
+                        selectPayTypeDialog.setBank(bankCardBeans);
                     }
                 }
             });

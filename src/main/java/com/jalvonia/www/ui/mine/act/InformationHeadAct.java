@@ -219,7 +219,7 @@ public class InformationHeadAct extends MyTitleBarActivity {
 
             }
         });
-        if ((type == 0)) {
+        if (type == 0) {
             selectPhotoDialog.setSaveShow(true);
         } else if (type == 1) {
             selectPhotoDialog.setSaveShow(true);
@@ -230,7 +230,7 @@ public class InformationHeadAct extends MyTitleBarActivity {
             @Override
             public void onClick(View v) {
                 // Types 0, 1 and 2 download and save.
-                if ((type == 0)) {
+                if (type == 0) {
                     saveImg();
                 } else if (type == 1) {
                     saveImg();
