@@ -79,8 +79,8 @@ public final class WebActivity extends BaseActivity {
     public void initView() {
         Toolbar toolbarView = (Toolbar)this.findCachedView(R.id.toolbar);
         toolbarView.setTitle("");
-        this.findCachedView(R.id.toolbar).setBackgroundColor(Color.parseColor(SdkConfig.toolbarColor));
-        this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
+        toolbarView.setBackgroundColor(Color.parseColor(SdkConfig.toolbarColor));
+        this.setSupportActionBar(toolbarView);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
